@@ -1,0 +1,42 @@
+package com.elbevex.psb2;
+
+import android.support.v4.app.Fragment;
+
+import com.elbevex.psb2.my.MyFragment;
+import com.elbevex.psb2.order.OrderFragment;
+import com.elbevex.psb2.setting.SettingFragment;
+
+/**
+ * Maps a pager position to a new tab fragment; index is reported as the page count.
+ */
+public class MainTabFactory {
+    private int index;
+    private Fragment fragment;
+
+    public MainTabFactory(int index) {
+        this.index = index;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    /**
+     * Positions 0 to 2 build order, my and setting tabs; any other position returns the previously
+     * built fragment, or null before any call.
+     */
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                fragment = new OrderFragment();
+                break;
+            case 1:
+                fragment = new MyFragment();
+                break;
+            case 2:
+                fragment = new SettingFragment();
+                break;
+        }
+        return fragment;
+    }
+}

@@ -1,0 +1,58 @@
+package com.elbevex.psb2.main.presenter;
+
+import android.content.Context;
+
+import com.elbevex.psb2.R;
+import com.elbevex.psb2.base.ToastHelper;
+import com.elbevex.psb2.bean.DeviceVersion;
+import com.elbevex.psb2.main.callback.VersionView;
+import com.elbevex.psb2.main.model.DeviceVersionModel;
+import com.elbevex.psb2.main.view.PageStateView;
+import com.elbevex.psb2.util.UserPrefs;
+
+public class MainPresenter extends ToastHelper implements VersionView {
+
+    private Context context;
+    private PageStateView view;
+    private DeviceVersionModel model;
+
+    public MainPresenter(Context context, PageStateView view) {
+        this.context = context;
+        this.view = view;
+        model = new DeviceVersionModel();
+    }
+
+    /**
+     * The order tab shows loading, the my tab hides it, and the set tab shows the empty state.
+     * Other ids change none of these.
+     */
+    public void onTabSelected(int id) {
+        switch (id) {
+            case R.id.ll_order:
+                view.showLoading();
+                break;
+            case R.id.ll_my:
+                view.hideLoading();
+                break;
+            case R.id.ll_set:
+                view.showEmpty();
+
+                break;
+        }
+
+            // Runs for every id, including ids with no case above.
+            view.showState(id);
+
+    }
+    @Override
+    public void onVersionResult(DeviceVersion result) {
+        // Stores the returned data as the device base version, then clears the empty state.
+        new UserPrefs(context).setDeviceBaseVersion(result.getData());
+        view.hideEmpty();
+    }
+
+    public void checkVersion(String version, String api_Token) {
+        // api_Token is passed as the model's url parameter.
+        model.checkVersion(context, version, api_Token, this);
+    }
+}

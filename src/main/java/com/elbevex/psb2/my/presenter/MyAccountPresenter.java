@@ -1,0 +1,92 @@
+package com.elbevex.psb2.my.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elbevex.psb2.base.ToastHelper;
+import com.elbevex.psb2.bean.MyAccountBean;
+import com.elbevex.psb2.my.AliReturnActivity;
+import com.elbevex.psb2.my.CostReturnActivity;
+import com.elbevex.psb2.my.WeChatReturnActivity;
+import com.elbevex.psb2.my.agent.MyAccountApi;
+import com.elbevex.psb2.my.callback.AccountListener;
+import com.elbevex.psb2.my.view.AccountView;
+import com.elbevex.psb2.view.MultiMessageDialog;
+
+/**
+ * Presenter for the account page. MyAccountApi reports back through showAccount and showError.
+ */
+public class MyAccountPresenter extends ToastHelper implements AccountView {
+
+	private Context context;
+	private AccountListener view;
+	private MyAccountApi model;
+	
+	public MyAccountPresenter(Context context, AccountListener view) {
+		this.context = context;
+		this.view = view;
+		model = new MyAccountApi();
+	}
+	
+	/**
+	 * The first message opens aC and the second opens wC, and each then closes the dialog. The
+	 * button only closes it.
+	 */
+	public void showReturnChoice(String alertTitle, String btn, String msg1, String msg2, String message, final Class<AliReturnActivity> aC, final Class<WeChatReturnActivity> wC, final Class<CostReturnActivity> cC) {
+		
+		final MultiMessageDialog dialog = new MultiMessageDialog(context);
+		dialog.setTitle(alertTitle);
+
+		dialog.setButton(btn,
+				new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+
+					}
+				});
+		
+		dialog.setMessage1(msg1, new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, aC);
+				context.startActivity(intent);
+				dialog.dismiss();
+
+			}
+		});
+		dialog.setMessage2(msg2, new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, wC);
+				context.startActivity(intent);
+				dialog.dismiss();
+
+			}
+		});
+	}
+
+	@Override
+	public void showAccount(MyAccountBean object) {
+		// A response with null data is dropped, and the listener is not called.
+		if (object.getData() != null) {
+			view.onAccountLoaded(object);
+		}
+	}
+
+	@Override
+	public void showError(String err) {
+		Toast.makeText(context, err, Toast.LENGTH_SHORT).show();
+		
+	}
+
+	public void requestAccountData(String account_id, String level, String open_id) {
+		model.getMyAccount(context, account_id, level, open_id, this);
+	}
+
+}

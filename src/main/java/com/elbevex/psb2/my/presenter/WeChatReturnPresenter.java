@@ -1,0 +1,172 @@
+package com.elbevex.psb2.my.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.elbevex.psb2.R;
+import com.elbevex.psb2.base.ToastHelper;
+import com.elbevex.psb2.bean.AliReturnMoneyBean;
+import com.elbevex.psb2.bean.IsBindOpendidBean;
+import com.elbevex.psb2.my.agent.AgentRebateApi;
+import com.elbevex.psb2.my.callback.ActionListener;
+import com.elbevex.psb2.my.view.HomeView;
+import com.elbevex.psb2.view.ButtonDialog;
+
+/**
+ * Presenter for the WeChat rebate screen. It hands itself to AgentRebateApi as the callback.
+ * Unlike the Alipay presenter, a bind result calls onComplete and a sent withdrawal calls onRetry.
+ */
+public class WeChatReturnPresenter extends ToastHelper implements HomeView{
+
+	private Context context;
+	private ActionListener view;
+	private AgentRebateApi model;
+	
+	public WeChatReturnPresenter(Context context, ActionListener view) {
+		this.context = context;
+		this.view = view;
+		model = new AgentRebateApi();
+	}
+
+	@Override
+	public void showLoading() {
+		// 提示微信授权，确认后打开微信，打开失败时打开微信官网
+		final ButtonDialog dialog = new ButtonDialog(context);
+		dialog.setTitle(R.string.hint);
+		String text = context.getString(R.string.authorization_wx);
+		SpannableStringBuilder builder = new SpannableStringBuilder(text);
+		BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(Color.parseColor("#eeeeee"));
+		// Both spans cover characters 20 to 32 of the authorization_wx text, so that string must
+		// be at least 32 characters long or setSpan throws.
+		builder.setSpan(backgroundColorSpan, 20, 32, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
+		builder.setSpan(foregroundColorSpan, 20, 32, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		dialog.setMessage(builder);
+		dialog.setFirstButton(context.getString(R.string.confirm), new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				try {
+					PackageManager packageManager = context.getPackageManager();
+					Intent intent = new Intent();
+					// getLaunchIntentForPackage returns null when WeChat is not installed.
+					// Starting that intent then throws, and the catch opens the WeChat website
+					// instead.
+					intent =  packageManager.getLaunchIntentForPackage("com.tencent.mm");
+					context.startActivity(intent);
+	    	 		} catch (Exception e) {
+	    	 			e.printStackTrace();
+	    	 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri
+	    	 					.parse("http://weixin.qq.com/"));
+	    	 			context.startActivity(intent);
+	    	 		}
+				dialog.dismiss();
+			}
+		});
+	}
+
+	@Override
+	public void showAliReturnMoney(AliReturnMoneyBean object) {
+		// The literal text "null" and an empty value both show "0.00" with the flag false. Any
+		// other value must parse as a number, and only amounts above zero set the flag true.
+		if (object.getData().equals("null") || TextUtils.isEmpty(object.getData())) {
+			view.setLoadingWithMessage(false, "0.00");
+		} else {
+			if (Double.parseDouble(object.getData()) >0) {
+				view.setLoadingWithMessage(true, object.getData());
+			} else {
+				view.setLoadingWithMessage(false, object.getData());
+			}
+		}
+		
+	}
+
+
+	@Override
+	public void showBindStatus(IsBindOpendidBean object) {
+		view.onComplete();
+	}
+	
+	@Override
+	public void showError(String err) {
+		showToast(context, err);
+		
+	}
+
+	public void requestAccount(String openid, String name) {
+		model.sendPhoneCode(context, openid, name, this);
+	}
+	
+
+	public void requestAccountPage(String openId, String name,String phone) {
+		model.checkBindOpenId(context, openId, name,phone, this);
+	}
+	
+	public void requestAccountFull(String account_id, String bonus, String openid, String name) {
+		model.getAliRebate(context, account_id, bonus, openid, name, this);
+	}
+
+	@Override
+	public void hideLoading() {
+		showToast(context, "短信验证码已发送");
+		view.setTranslucentStatus(true);
+	}
+
+	@Override
+	public void showMessage(String msg) {
+		showToast(context, msg);
+		
+	}
+
+	@Override
+	public void showEmpty() {
+		showToast(context, "已发送提现申请,请查看微信零钱");
+		view.onRetry();
+	}
+
+	@Override
+	public void showFailure(String reason) {
+		showToast(context, reason);
+		view.setTranslucentStatus(false);
+	}
+
+	@Override
+	public void showNotice(String msg) {
+		showToast(context, msg);
+	}
+
+	/**
+	 * Checks run in this order: amount present, code present, amount within balance, amount at
+	 * least 1, code requested. With balance 10, rebate "10" passes and "0.5" is refused. The
+	 * request goes out only when every check passes.
+	 */
+	public void applyWithdrawal(double balance ,String rebate, String verify, boolean isVerify ,String account_id, String openid, String name, String remark) {
+		if (!TextUtils.isEmpty(rebate) && rebate.length() != 0) {
+			if (!TextUtils.isEmpty(verify) && verify.length() != 0) {
+				double money = Double.parseDouble(rebate);
+			    if (balance < money ) {
+			    	showToast(context, "对不起，提现金额不能大于您的余额");
+			    } else if (money <1){
+			    	showToast(context, "对不起，提现金额不能小于1元");
+			    } else if(!isVerify){
+			    	showToast(context, "请先获取验证码");
+			    } else {
+			    	model.withdraw(context, rebate, verify, account_id, openid, name, remark, this);
+			    }
+			} else {
+				showToast(context, "对不起，请填写验证码");
+			}
+		} else {
+			showToast(context, "对不起，金额不能为空");
+		}
+	}
+}

@@ -1,0 +1,249 @@
+package com.elbevex.psb2.order;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.b.a.b.b;
+import com.elbevex.psb2.R;
+import com.elbevex.psb2.application.ZZBApplication;
+import com.elbevex.psb2.base.BaseFragment;
+import com.elbevex.psb2.bean.OrderInfo;
+import com.elbevex.psb2.order.presenter.OrderPresenter;
+import com.elbevex.psb2.order.view.OrderUploadView;
+import com.elbevex.psb2.view.ButtonDialog;
+import com.zhy.a.a.a.c;
+
+import java.util.ArrayList;
+
+/**
+ * Lists orders kept locally that are not yet submitted. Tapping a row opens a confirm dialog
+ * before the order is handed to the presenter.
+ */
+public class UncommittedFragment extends BaseFragment implements OrderUploadView{
+
+    @Bind(R.id.rv_un_committed)
+    RecyclerView rvUnCommitted;
+    private LinearLayoutManager layoutManager;
+    private com.zhy.a.a.a_2<OrderInfo> adapter;
+    private ArrayList<OrderInfo> displayOrders;
+    private ArrayList<OrderInfo> unCommittedOrders;
+    private com.b.a.a_2 database;
+    private OrderPresenter presenter;
+    private int photoIndex;
+    /**
+     * Created with the fragment, so handleMessage runs on the UI thread. The loading thread posts
+     * code 1 here to refresh the adapter. Other codes are ignored.
+     */
+    private Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1){
+                adapter.notifyDataSetChanged();
+            }
+        }
+    };
+
+    @Override
+    protected View createContentView() {
+        View view = View.inflate(context, R.layout.fragment_un_committed, null);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void initViews() {
+
+        presenter = new OrderPresenter(context, this);
+
+        // Must run before setupRecyclerView, because the adapter is built over displayOrders. That
+        // list is never reassigned, only cleared and refilled, so the adapter keeps seeing the
+        // current rows.
+        initData2();
+
+        setupRecyclerView();
+
+    }
+
+    private void setupRecyclerView() {
+        adapter = new com.zhy.a.a.a_2<OrderInfo>(
+                context,
+                R.layout.item_my_result,
+                displayOrders){
+
+            @Override
+            public void a(c holder, View convertView) {
+                super.a(holder, convertView);
+                com.zhy.autolayout.c.b.a(convertView);
+            }
+
+            @Override
+            protected void a(c holder, OrderInfo orderInfo, final int position) {
+                TextView tvContent = (TextView) holder.a(R.id.tv_content);
+                TextView tvUserName = (TextView) holder.a(R.id.tv_user_name);
+                TextView tvDeviceName = (TextView) holder.a(R.id.tv_device_name);
+                TextView tvTime = (TextView) holder.a(R.id.tv_time);
+                TextView tvPhoneNumber = (TextView) holder.a(R.id.tv_phone_number);
+                TextView tvTotalPrice = (TextView) holder.a(R.id.tv_total_price);
+                LinearLayout llMyResult = (LinearLayout) holder.a(R.id.ll_my_result);
+
+                tvUserName .setText(orderInfo.getCustom_name());
+                tvDeviceName.setText(orderInfo.getDevice_name());
+                tvTime.setText(orderInfo.getOrder_time());
+                tvPhoneNumber.setText(orderInfo.getCustom_phone_num());
+                tvTotalPrice.setVisibility(View.GONE);
+                // product_list is comma-separated and the second field is shown. A value without a
+                // comma throws ArrayIndexOutOfBoundsException while binding.
+                String[] split = orderInfo.getProduct_list().split(",");
+                tvContent.setText(split[1]);
+
+                holder.a().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        final ButtonDialog dialog = new ButtonDialog(getActivity());
+                        dialog.setTitle(getString(R.string.hint));
+                        dialog.setMessage(getString(R.string.uncommit_hint));
+                        dialog.setFirstButton(getString(R.string.confirm), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // position is the bind-time row index and is used as an index into
+                                // unCommittedOrders. This works because displayOrders is refilled
+                                // from it in the same order after every load or removal.
+                                presenter.showConfirmDialog(0, position, unCommittedOrders);
+                                dialog.dismiss();
+                            }
+                        });
+
+                        dialog.setSecondButton(getString(R.string.cancel), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+
+                    }
+                });
+            }
+        };
+        layoutManager = new LinearLayoutManager(context);
+        rvUnCommitted.setLayoutManager(layoutManager);
+        rvUnCommitted.setAdapter(adapter);
+
+    }
+    @Override
+    protected void initData() {
+
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads every time the fragment resumes, so the list reflects storage each time it
+        // becomes visible again.
+        loadUnCommittedOrders();
+    }
+
+    private void initData2() {
+
+        displayOrders = new ArrayList<>();
+        unCommittedOrders = new ArrayList<>();
+
+        com.b.a.a_2.a_3 daoConfig = new com.b.a.a_2.a_3(ZZBApplication.getContext());
+        daoConfig.a("psb_device.db");
+        daoConfig.a(1);
+
+
+        database = com.b.a.a_2.a(daoConfig);
+    }
+
+    // 在后台线程中从本地数据库读取未提交的订单
+    private void loadUnCommittedOrders(){
+        new Thread(){
+            @Override
+            public void run() {
+                super.run();
+                try {
+                    unCommittedOrders.clear();
+                    // The field is replaced rather than refilled. On a null result it falls back
+                    // to an empty list and a toast, and displayOrders is left as it was.
+                    unCommittedOrders = (ArrayList<OrderInfo>) database.a(OrderInfo.class);
+                    if (unCommittedOrders == null){
+                        unCommittedOrders = new ArrayList<OrderInfo>();
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("您没有未提交的订单");
+                            }
+                        });
+
+                    } else {
+                        displayOrders.clear();
+                        displayOrders.addAll(unCommittedOrders);
+                        // The refresh goes through the handler because this code runs on a worker
+                        // thread.
+                        Message message = new Message();
+                        message.what = 1;
+                        handler.sendMessage(message);
+                    }
+                }catch (b e){
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+
+        }
+
+    @Override
+    public void onPhotoSaved(int position, String savePath) {
+        // position indexes unCommittedOrders, as in the row's confirm dialog.
+        presenter.submitOrder(position, savePath, unCommittedOrders, helper.getToken(), helper.getChannelId(), "http://api.shop.example/order/update_base_order");
+    }
+
+    /**
+     * Drops the submitted row and rebuilds displayOrders from unCommittedOrders. The removal below
+     * still runs if database.c throws b; only the toast is skipped.
+     */
+    @Override
+    public void onSubmitted(int position) {
+        try {
+            database.c(unCommittedOrders.get(position));
+            showToast("删除成功");
+        } catch (b e) {
+            e.printStackTrace();
+        }
+        // Must come after database.c, which is given the element at this position.
+        unCommittedOrders.remove(position);
+
+        displayOrders.clear();
+        displayOrders.addAll(unCommittedOrders);
+
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onPhotoUploadRequested(String path, int id, String order_id, int index) {
+        photoIndex = index;
+        presenter.submitOrderWithPhotos(path, id, order_id, photoIndex, helper.getToken(),"http://api.shop.example/index/upload_order_photo");
+    }
+}

@@ -1,0 +1,43 @@
+package com.elbevex.psb2.order.presenter;
+
+import android.content.Context;
+
+import com.elbevex.psb2.base.ToastHelper;
+import com.elbevex.psb2.bean.OrderQueryBean;
+import com.elbevex.psb2.order.api.OrderQueryRequest;
+import com.elbevex.psb2.order.callback.OrderQueryCallback;
+import com.elbevex.psb2.order.view.OrderQueryView;
+
+public class OrderQueryPresenter extends ToastHelper implements OrderQueryCallback {
+    private Context context;
+    private OrderQueryView view;
+    private OrderQueryRequest model;
+
+    public OrderQueryPresenter(Context context, OrderQueryView view) {
+        this.context = context;
+        this.view = view;
+        model = new OrderQueryRequest();
+    }
+
+    public void queryOrder(String order, String accessToken, String timestamp, String sign, String url) {
+        if (order.toString().length() <= 20 && order.toString().length() >= 10 || order.toString().length() == 11) {
+            if (order.toString().matches(".*\\p{Alpha}.*")) {
+                showToast(context, "对不起，您输入的信息不是IMEI号或手机号");
+            } else {
+                model.queryOrder(context,order,accessToken,timestamp,sign,url,this);
+            }
+        } else {
+            showToast(context, "请输入正确的IMEI号或手机号");
+        }
+    }
+
+    @Override
+    public void onQueryResult(OrderQueryBean result) {
+        view.onOrderQueried(result);
+    }
+
+    @Override
+    public void onQueryError(String message) {
+        showToast(context, message);
+    }
+}

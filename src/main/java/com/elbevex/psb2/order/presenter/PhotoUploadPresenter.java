@@ -1,0 +1,87 @@
+package com.elbevex.psb2.order.presenter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+
+import com.elbevex.psb2.base.ToastHelper;
+import com.elbevex.psb2.order.LookPhotoActivity;
+import com.elbevex.psb2.order.api.OrderSubmitRequest;
+import com.elbevex.psb2.order.callback.PayResultCallback;
+import com.elbevex.psb2.order.view.OrderActionView;
+
+import java.io.File;
+
+public class PhotoUploadPresenter extends ToastHelper implements PayResultCallback {
+    private Context context;
+    private OrderActionView view;
+    private OrderSubmitRequest model;
+
+    public PhotoUploadPresenter(Context context, OrderActionView view) {
+        this.context = context;
+        this.view = view;
+        model = new OrderSubmitRequest();
+    }
+
+    public void openPhotoPreview(String filePath, int flag) {
+        Intent intent = new Intent(context, LookPhotoActivity.class);
+        intent.putExtra("photoPath", filePath);
+        intent.putExtra("type", flag);
+        context.startActivity(intent);
+    }
+
+    public void uploadPhotoFile(String accessToken, File photoFile, int photo_type, String timestamp, String sign) {
+        model.uploadPhoto(context, photo_type, photoFile, accessToken, sign, this);
+    }
+
+    public void uploadPhotoUrl(String accessToken, String timestamp, String sign, String path) {
+        if (model != null) {
+            model.submitChangedOrder(context, accessToken, timestamp, sign, path, this);
+        }
+    }
+
+    public void showPhotoOptions(String[] items) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setItems(items, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                switch (which) {
+                    case 0:
+                        view.initSwipeBack();
+                        break;
+                    case 1:
+                        view.hideLoading();
+                        break;
+                }
+            }
+        });
+        AlertDialog mAlertDialog = builder.create();
+        mAlertDialog.show();
+    }
+
+    @Override
+    public void onPayMessage(String response) {
+        showToast(context, response);
+    }
+
+    @Override
+    public void onPayInfo(String response) {
+        showToast(context, response);
+    }
+
+    @Override
+    public void onPayWarning(String response) {
+        showToast(context, response);
+        view.onRefresh();
+    }
+
+    @Override
+    public void onFailure(int type, String message) {
+        if (type == 3) {
+            showToast(context, "身份证上传成功");
+        } else if (type == 4) {
+            showToast(context, "发票上传成功");
+        }
+        view.onItemAction(type,message);
+    }
+}
