@@ -57,7 +57,7 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
         tvTitleName.setText(R.string.ali_tx);
         presenter=new AliReturnPresenter(this,this);
         // Type "1" selects this balance. CostReturnActivity calls the same endpoint with "3".
-        presenter.requestAccountFull(loginInfo.getToken(),loginInfo.getChannelId(),"1","https://api.backend.example/channelb/select_total_money");
+        presenter.requestAccountFull(helper.getToken(),helper.getChannelId(),"1","https://api.backend.example/channelb/select_total_money");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initSwipeBack() {
-        presenter.verifyWithDialog(loginInfo.getMobile(),"https://api.backend.example/sms/return_money_send_sms",loadingDialog);
+        presenter.verifyWithDialog(helper.getMobile(),"https://api.backend.example/sms/return_money_send_sms",loadingDialog);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
                 this.finish();
                 break;
             case R.id.bt_get_authCode:
-                presenter.requestAccount(loginInfo.getToken(),loginInfo.getChannelId(),"https://api.backend.example/channelb/user_is_bind_openid");
+                presenter.requestAccount(helper.getToken(),helper.getChannelId(),"https://api.backend.example/channelb/user_is_bind_openid");
                 // The 60000 ms countdown in 1000 ms ticks starts right away, without waiting for
                 // the request above.
                 new CodeCountDownTimer(this, 60000, 1000, btGetAuthCode).start();
                 break;
             case R.id.bt_return_money:
-                presenter.applyWithdrawal(zfbAllMoney,etReturnMoney.getText().toString(),etCode.getText().toString(),isOK,loginInfo.getToken(),loginInfo.getMobile(),"1","https://api.backend.example/channelb/channel_return_money");
+                presenter.applyWithdrawal(zfbAllMoney,etReturnMoney.getText().toString(),etCode.getText().toString(),isOK,helper.getToken(),helper.getMobile(),"1","https://api.backend.example/channelb/channel_return_money");
                 // The fields are read into the call above before they are cleared. Code, amount
                 // and flag must all be entered again for the next attempt.
                 etCode.setText("");

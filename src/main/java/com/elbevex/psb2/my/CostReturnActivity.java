@@ -136,7 +136,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
         // into this same list.
         dataList = new ArrayList<CostReturnBean.DataBean>();
         presenter = new CostReturnPresenter(this, this);
-        presenter.requestDataWithFilter(loginInfo.getToken(), loginInfo.getChannelId(), "3", "https://api.backend.example/channelb/select_total_money");
+        presenter.requestDataWithFilter(helper.getToken(), helper.getChannelId(), "3", "https://api.backend.example/channelb/select_total_money");
         setupAdapter();
     }
 
@@ -149,7 +149,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initSwipeBack() {
-        presenter.requestData(loginInfo.getMobile(), "https://api.backend.example/sms/return_money_send_sms");
+        presenter.requestData(helper.getMobile(), "https://api.backend.example/sms/return_money_send_sms");
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
                 this.finish();
                 break;
             case R.id.bt_get_authCode:
-                presenter.requestDataWithRange(loginInfo.getToken(), loginInfo.getChannelId(), "https://api.backend.example/channelb/user_is_bind_openid");
+                presenter.requestDataWithRange(helper.getToken(), helper.getChannelId(), "https://api.backend.example/channelb/user_is_bind_openid");
                 new CodeCountDownTimer(this, 60000, 1000, btGetAuthCode).start();
                 break;
             case R.id.bt_return_money:
@@ -188,7 +188,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
                 DecimalFormat decimal = new DecimalFormat("######0.00");
                 String format = decimal.format(allSelectedMoney);
                 // Type "3" matches the balance request made in initViews.
-                presenter.applyWithdrawal(isOK, etCode.getText().toString(), format, selectedTimes, loginInfo.getMobile(), loginInfo.getToken(), "3", "https://api.backend.example/channelb/channel_return_money");
+                presenter.applyWithdrawal(isOK, etCode.getText().toString(), format, selectedTimes, helper.getMobile(), helper.getToken(), "3", "https://api.backend.example/channelb/channel_return_money");
                 // Only the code and the flag are cleared. Row selections stay as they were.
                 etCode.setText("");
                 isOK = false;

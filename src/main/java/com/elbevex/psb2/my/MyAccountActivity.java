@@ -102,7 +102,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         presenter = new MyAccountPresenter(this, this);
         // The adapter is set up before the request so onAccountLoaded has one to notify.
         setupAdapter();
-        presenter.requestAccountData(loginInfo.getToken(), loginInfo.getChannelId(), "https://api.backend.example/channelb/get_operation_data");
+        presenter.requestAccountData(helper.getToken(), helper.getChannelId(), "https://api.backend.example/channelb/get_operation_data");
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MyAssistantActivity extends BaseActivity implements AssistantListen
     private LinearLayoutManager layoutManager;
     private MyAssistantPresenter presenter;
     /**
-     * Taken from the launching intent, not from loginInfo, so the list is for the channel passed
+     * Taken from the launching intent, not from helper, so the list is for the channel passed
      * in.
      */
     private String channelId;
@@ -104,7 +104,7 @@ public class MyAssistantActivity extends BaseActivity implements AssistantListen
         presenter = new MyAssistantPresenter(this, this);
         // The adapter is wired before the request so onAssistantLoaded can notify it.
         setupAdapter();
-        presenter.requestAssistants(loginInfo.getToken(),channelId,"https://api.backend.example/channelb/get_sales");
+        presenter.requestAssistants(helper.getToken(),channelId,"https://api.backend.example/channelb/get_sales");
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, In
         presenter = new MyPresenter(context, this);
 
         // account and store entries are only shown for this user type and role
-        if (helper.getUserType().equals("2") && helper.getUserRole().equals("1")) {
+        if (helper.getChannelType().equals("2") && helper.getBossFlag().equals("1")) {
             accountLayout.setVisibility(View.VISIBLE);
             accountView.setVisibility(View.VISIBLE);
             subordinatesLayout.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, In
         }
 
         salesName.setText(helper.getSalesName());
-        salesPhone.setText(helper.getSalesPhone());
+        salesPhone.setText(helper.getSalesMobile());
         channelName.setText(helper.getChannelName());
         // TextView marquee scrolling only runs while the view is selected.
         channelName.setSelected(true);
@@ -134,8 +134,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, In
         super.onResume();
         // Runs on every resume, so a changed head image shows on return. URLs of 10 characters or
         // fewer are not loaded.
-        if (helper.getHeadImageUrl().length() > 10 && !TextUtils.isEmpty(helper.getHeadImageUrl())) {
-            Glide.with(context).load(helper.getHeadImageUrl()).into(profileImage);
+        if (helper.getSalesPicture().length() > 10 && !TextUtils.isEmpty(helper.getSalesPicture())) {
+            Glide.with(context).load(helper.getSalesPicture()).into(profileImage);
         }
     }
 }

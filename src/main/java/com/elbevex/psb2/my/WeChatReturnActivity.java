@@ -95,7 +95,7 @@ public class WeChatReturnActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onComplete() {
         // Sends the SMS code to the salesperson's stored phone number.
-        presenter.requestAccount(helper.getSalesPhone(), "http://api.sales.example/sms/return_money_send_sms");
+        presenter.requestAccount(helper.getSalesMobile(), "http://api.sales.example/sms/return_money_send_sms");
     }
 
     @Override
@@ -108,7 +108,7 @@ public class WeChatReturnActivity extends BaseActivity implements View.OnClickLi
                 new CodeCountDownTimer(WeChatReturnActivity.this, 60000L, 1000L, btGetAuthCode).start();
                 break;
             case R.id.bt_return_money:
-                presenter.applyWithdrawal(totalMoney, etReturnMoney.getText().toString(), etCode.getText().toString(), verified, helper.getToken(), helper.getSalesPhone(), "2", "http://api.sales.example/channelb/channel_return_money");
+                presenter.applyWithdrawal(totalMoney, etReturnMoney.getText().toString(), etCode.getText().toString(), verified, helper.getToken(), helper.getSalesMobile(), "2", "http://api.sales.example/channelb/channel_return_money");
                 // Both fields and verified are cleared on every tap, so the next withdrawal needs
                 // a new code and a new check.
                 etCode.setText("");

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.b.a_2;
-import com.a.b.m;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.camera.CameraManager;
 import com.elbevex.psb2.barcode.CaptureHandler;
@@ -45,7 +45,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     TextView tvTitleName;
     private CaptureHandler captureHandler;
     private boolean hasSurface;
-    private Vector<a_2> scanResults;
+    private Vector<BarcodeFormat> scanResults;
     private String characterSet;
     private InactivityTimer inactivityTimer;
     private MediaPlayer beepPlayer;
@@ -169,7 +169,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
      * 有效扫描完成
      *
      */
-    public void handleDecode(final m rawResult, Bitmap barcode) {
+    public void handleDecode(final Result rawResult, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -180,12 +180,12 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             builder.setIcon(drawable);
         }
         builder.setTitle("扫描结果");
-        builder.setMessage(rawResult.a());
+        builder.setMessage(rawResult.getText());
         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
-                intent.putExtra("SCAN_RESULT", rawResult.a());
+                intent.putExtra("SCAN_RESULT", rawResult.getText());
                 CaptureActivity.this.setResult(RESULT_OK, intent);
                 CaptureActivity.this.finish();
             }

@@ -185,7 +185,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                     hasNewPic1 = false;
                     photo1Value = "";
                     FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath()+"/" + idCardFileName);
-                    FileUtils.removeFile(Environment.getExternalStorageDirectory().getPath()+"/" + idCardFileName);
+                    FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath()+"/" + idCardFileName);
                     newPic1View.setImageResource(R.mipmap.btn_add_photo);
                     orderEntity.setImage1(null);
                     newPic1DeleteButton.setVisibility(View.INVISIBLE);
@@ -196,7 +196,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                     hasNewPic2 = false;
                     photo2Value = "";
                     FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath()+"/" + receiptFileName);
-                    FileUtils.removeFile(Environment.getExternalStorageDirectory().getPath()+"/" + receiptFileName);
+                    FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath()+"/" + receiptFileName);
                     newPic2View.setImageResource(R.mipmap.btn_add_photo);
                     orderEntity.setImage2(null);
                     newPic2DeleteButton.setVisibility(View.INVISIBLE);

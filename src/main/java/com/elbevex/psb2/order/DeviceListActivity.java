@@ -166,7 +166,7 @@ public class DeviceListActivity extends BaseActivity{
             protected void a(c holder, final DeviceListBean.DataBean item, int position) {
                 ImageView deviceView = (ImageView) holder.a(R.id.iv_goods);
                 TextView nameView = (TextView) holder.a(R.id.tv_name);
-                Glide.a(DeviceListActivity.this).a("http://image.shop.example/upload/images/"+item.getImage()).b(R.mipmap.ic_launcher).a(R.mipmap.ic_launcher).a(deviceView);
+                Glide.with(DeviceListActivity.this).load("http://image.shop.example/upload/images/"+item.getImage()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(deviceView);
                 nameView.setText(item.getProductName());
                 holder.a().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -62,7 +62,7 @@ public class LookPhotoActivity extends BaseActivity implements
 		// display.
 		photoView.setImageBitmap(BitmapUtils2.decodeBitmap(photoPath,
 				screenWidth, screenHeight));
-        padding = DensityUtils.dp2px(this, 48.0F);
+        padding = DensityUtils.dip2px(this, 48.0F);
     }
 
 	@Override

@@ -158,13 +158,13 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
         order.setDevice_imei(editImei.getText().toString());
         order.setDevice_id(deviceId);
         order.setDevice_name(deviceName);
-        presenter.queryOrder(this.deviceId, "http://api.shop.example/product/get_product_list");
+        presenter.loadProducts(this.deviceId, "http://api.shop.example/product/get_product_list");
     }
 
     @Override
     public void onProductSubmitted(String orderNo, String imei, String productName, String productType, String payType, String money, String cost, String startTime, Dialog progressDialog) {
         dialog = progressDialog;
-        presenter.submitScanPay(orderNo, imei, productName, productType, payType, money, cost, startTime, helper.getUserId(), "http://api.shop.example/pay/mobile_pay");
+        presenter.submitScanPay(orderNo, imei, productName, productType, payType, money, cost, startTime, helper.getToken(), "http://api.shop.example/pay/mobile_pay");
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
                         order.setDevice_imei(editImei.getText().toString());
                         order.setDevice_id(ids[which]);
                         order.setDevice_name(names[which]);
-                        presenter.queryOrder(ids[which], "http://api.shop.example/product/get_product_list");
+                        presenter.loadProducts(ids[which], "http://api.shop.example/product/get_product_list");
                     }
                 });
                 builder.show();
@@ -213,7 +213,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showWarning(String orderId) {
-        presenter.submitOrder(selectProducts, helper.getUserId(), helper.getShopId(), helper.getShopName(), total, helper.getUserName(), helper.getPhone(), brandId, brandName, deviceId, deviceName, editImei.getText().toString(), orderId, "http://api.shop.example/order/add_base_order");
+        presenter.submitOrder(selectProducts, helper.getToken(), helper.getSalesId(), helper.getSalesName(), total, helper.getChannelId(), helper.getChannelName(), brandId, brandName, deviceId, deviceName, editImei.getText().toString(), orderId, "http://api.shop.example/order/add_base_order");
     }
 
     @Override
@@ -362,7 +362,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initSwipeBack() {
-        presenter.requestPay(editImei.getText().toString(), helper.getUserId(), "http://api.shop.example/device/get_device_by_imei");
+        presenter.queryImei(editImei.getText().toString(), helper.getToken(), "http://api.shop.example/device/get_device_by_imei");
     }
 
     @Override
@@ -432,7 +432,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
             brandName = bundle.getString("brand_name");
             mobileBrandModel.setText(deviceName);
             order.setDevice_id(deviceId);
-            presenter.queryOrder(deviceId, "http://api.shop.example/product/get_product_list");
+            presenter.loadProducts(deviceId, "http://api.shop.example/product/get_product_list");
             // Refreshes the list so that a card re-added by displayLoading shows.
             selectAdapter.setProducts(selectProducts);
             selectAdapter.notifyDataSetChanged();
@@ -456,10 +456,10 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
             // msg.obj carries the order number for both message kinds.
             String orderNo = (String) msg.obj;
             if (msg.what == 1) {
-                presenter.submitPayment(orderNo, msg.what, helper.getUserId(), "http://api.shop.example/order/get_order_status", dialog);
+                presenter.submitPayment(orderNo, msg.what, helper.getToken(), "http://api.shop.example/order/get_order_status", dialog);
             }
             if (msg.what == 2) {
-                presenter.submitPayment(orderNo, msg.what, helper.getUserId(), "http://api.shop.example/order/get_order_status", dialog);
+                presenter.submitPayment(orderNo, msg.what, helper.getToken(), "http://api.shop.example/order/get_order_status", dialog);
             }
         }
     };
@@ -479,7 +479,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
                 break;
 
             case R.id.bt_security_product_save:
-                presenter.choosePayType(selectProducts, mobileBrandModel.getText().toString(), order.getDevice_id(), helper.getUserType());
+                presenter.choosePayType(selectProducts, mobileBrandModel.getText().toString(), order.getDevice_id(), helper.getPayType());
 
                 break;
         }

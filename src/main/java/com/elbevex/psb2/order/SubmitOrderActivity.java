@@ -133,7 +133,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
     }
 
     private void refreshOrder() {
-        presenter.resetOrder();
+        presenter.showUploadFailDialog();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
         orderEntity = new OrderEntity();
         // Both thumbnails are decoded to this square size, which is 100 dp converted for the
         // current screen.
-        photoSize = DensityUtils.dp2px(this, 100.0F);
+        photoSize = DensityUtils.dip2px(this, 100.0F);
         // A slot is restored only if its path is non-empty and the file still exists on disk.
         if (!TextUtils.isEmpty(orderEntity.getImage1()) && new File(orderEntity.getImage1()).exists()) {
             photoCount++;
@@ -237,7 +237,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                     photoFileName = photoDate.getTime() + ".png";
                     // The 1 here (and the 2 below) tells the presenter which photo slot the upload
                     // belongs to.
-                    presenter.uploadPhoto(path, 1, photoFileName, helper.getToken(), "https://api.service.example/index/upload_order_photo");
+                    presenter.submitCustomerInfo(path, 1, photoFileName, helper.getToken(), "https://api.service.example/index/upload_order_photo");
                     break;
                 case 514:
                     hasPhoto2 = true;
@@ -247,7 +247,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                     orderEntity.setImage2(path);
                     photoDate = new Date();
                     photoFileName = photoDate.getTime() + ".png";
-                    presenter.uploadPhoto(path, 2, photoFileName, helper.getToken(), "https://api.service.example/index/upload_order_photo");
+                    presenter.submitCustomerInfo(path, 2, photoFileName, helper.getToken(), "https://api.service.example/index/upload_order_photo");
                     break;
                 default:
                     break;
@@ -279,13 +279,13 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
     public void setTranslucentStatus(boolean on) {
 
         if (on) {
-            presenter.updateOrder(helper.getToken(),
+            presenter.submitOrderInfo(helper.getToken(),
                     orderId,
                     customName.getText().toString(),
                     customPhoneNum.getText().toString(),
                     customCaridNum.getText().toString(),
                     photoNotes,
-                    helper.getUserId(),
+                    helper.getChannelId(),
                     shiCard,
                     "https://api.service.example/order/update_base_order");
         } else {

@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 String feedbackContent = etFeedback.getText().toString();
                 // User id, token and phone are read at click time, so the values current at
                 // submission are sent.
-                presenter.submitFeedback(feedbackContent,UserInfo.getUserId(),UserInfo.getToken(),UserInfo.getPhone(), "https://api.appvendor.example/index/add_opinion");
+                presenter.submitFeedback(feedbackContent,helper.getToken(),helper.getSalesId(),helper.getSalesMobile(), "https://api.appvendor.example/index/add_opinion");
                 break;
         }
     }

@@ -114,7 +114,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         }
         // The stored avatar URL is rebuilt from the mobile number whatever headIcon was. initViews
         // loads it on the next visit.
-        helper.setAvatarUrl("http://img.service.example/user_icon/"+mobile);
+        helper.updateSalesPicture("http://img.service.example/user_icon/"+mobile);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         salesName.setText(helper.getSalesName());
         channelName.setText(helper.getChannelName());
         salesMobile.setText(helper.getSalesMobile());
-        if (!TextUtils.isEmpty(helper.getAvatarUrl()) && helper.getAvatarUrl().length() > 10) {
-            Glide.with(context).load(helper.getAvatarUrl()).into(salesAvatar);
+        if (!TextUtils.isEmpty(helper.getSalesPicture()) && helper.getSalesPicture().length() > 10) {
+            Glide.with(context).load(helper.getSalesPicture()).into(salesAvatar);
         }
         // The presenter must exist before initData registers click listeners, because onClick and
         // onActivityResult call it.
@@ -223,7 +223,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             // Code 4 matches the branch in onRequestPermissionsResult that opens the album.
             ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE}, 4);//自定义的code
         }else {
-            PhotoUtils.openAlbum(this,160);
+            PhotoUtils.openPic(this,160);
         }
     }
 
@@ -243,13 +243,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         cropUri = Uri.fromFile(cropFile);
                         // The album URI is resolved to a file path, then wrapped in a FileProvider
                         // URI from API 24.
-                        String realPathFromURI = PhotoUtils.getImagePath(context,data.getData());
+                        String realPathFromURI = PhotoUtils.getPath(context,data.getData());
                         Uri photoUriTwo = Uri.parse(realPathFromURI);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             photoUriTwo = FileProvider.getUriForFile(context, "com.psb.fileprovider", new File(photoUriTwo.getPath()));
                         }
                         // Aspect 1:1, output 480x480 px; the result comes back as 162.
-                        PhotoUtils.cropImage(this,photoUriTwo,cropUri,1,1,480,480,162);
+                        PhotoUtils.cropImageUri(this,photoUriTwo,cropUri,1,1,480,480,162);
                     } else {
                         showToast("设备没有SD卡！");
                     }
@@ -260,7 +260,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     cropUri = Uri.fromFile(cropFile);
                     // photoUri was set by takePhoto or by the permission-code-3 branch before the
                     // camera was started.
-                    PhotoUtils.cropImage(this,photoUri,cropUri,1,1,480,480,162);
+                    PhotoUtils.cropImageUri(this,photoUri,cropUri,1,1,480,480,162);
                     break;
                 case 162:
                     // Uses the imageName and cropFile set by whichever 160 or 161 branch started
@@ -343,7 +343,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case 4:
                 // Only one permission was requested under code 4, so index 0 is the storage grant.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    PhotoUtils.openAlbum(this,160);
+                    PhotoUtils.openPic(this,160);
                 } else {
                     showToast("请允许打操作SDCard！！");
                 }

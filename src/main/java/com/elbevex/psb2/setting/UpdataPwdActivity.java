@@ -57,7 +57,7 @@ public class UpdataPwdActivity extends BaseActivity implements View.OnClickListe
     public void initSwipeBack() {
         // Login state is cleared before LoginActivity starts, so the login screen sees a
         // logged-out user.
-        helper.setLoginState(false);
+        helper.setLogin(false);
         Intent intent = new Intent(this,LoginActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses a running LoginActivity and drops every activity above
         // it.
@@ -77,7 +77,7 @@ public class UpdataPwdActivity extends BaseActivity implements View.OnClickListe
                 // The raw text of all three fields is passed with no check here. Empty fields go
                 // through as empty strings.
                 presenter.submitPassword(oldPwdEdit.getText().toString(),newPwdEdit.getText().toString(),
-                        newPwdConfirmEdit.getText().toString(),helper.getUserId(),helper.getToken(),
+                        newPwdConfirmEdit.getText().toString(),helper.getToken(),helper.getSalesId(),
                         "http://api.service.example/index/reset_sales_password");
                 break;
             default:

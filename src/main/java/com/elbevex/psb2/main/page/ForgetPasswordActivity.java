@@ -87,7 +87,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             case R.id.bt_new_set_pwd://提交重置密码
                 // Both password entries are passed exactly as typed; comparing them is left to the
                 // presenter.
-                presenter.resetPassword(helper.getUid(),etRegistPhoneNum.getText().toString(), etAuthCode.getText().toString(),
+                presenter.resetPassword(helper.getSalesMobile(),etRegistPhoneNum.getText().toString(), etAuthCode.getText().toString(),
                         etRegistPwd.getText().toString(), etRegistRepeatPwd.getText().toString(),
                         "https://api.service.example/user/reset_pass_by_sms");
                 break;

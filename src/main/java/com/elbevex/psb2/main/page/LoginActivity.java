@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         presenter = new LoginPresenter(this, this);
         // The presenter is created before this check, and the permission request below still runs
         // after finish().
-        if (helper.isLoggedIn()) {
+        if (helper.isLogin()) {
             openActivity(MainActivity.class);
             finish();
         }

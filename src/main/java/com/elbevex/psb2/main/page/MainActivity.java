@@ -200,9 +200,9 @@ public class MainActivity extends BaseActivity
         showLoading();
 
         //初始化品牌机型库
-        presenter.checkVersion(helper.getDeviceVersion(), "http://api.service.example/device/sync_device_base_version");
+        presenter.checkVersion(helper.getDeviceBaseVersion(), "http://api.service.example/device/sync_device_base_version");
         //如未更新最新机型库，则同步更新
-        if (helper.needsDeviceUpdate()) {
+        if (helper.isDeviceBaseVersionChanged()) {
             loadDevices();
         }
     }
@@ -213,10 +213,10 @@ public class MainActivity extends BaseActivity
         config.a("psb_device.db");
         config.a(1);
 
-        brandDatabase2 = a_2.a(config);
+        brandDatabase2 = deviceDatabase = a_2.a(config);
         brandDatabase2.a(true);
 
-        MainActivity.deviceDatabase2 = a_2.a(config);
+        MainActivity.deviceDatabase2 = deviceDatabase;
         MainActivity.deviceDatabase2.a(true);
     }
 
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity
                                 showToast("机型库写入失败");
                                 e.printStackTrace();
                             }
-                            helper.setNeedsDeviceUpdate(false);
+                            helper.setDeviceBaseVersionChanged(false);
                             loadingDialog.dismiss();
                         }
                     }.start();

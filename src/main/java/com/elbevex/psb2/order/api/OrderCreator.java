@@ -69,7 +69,7 @@ public class OrderCreator extends MessageHelper {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 
@@ -137,7 +137,7 @@ public class OrderCreator extends MessageHelper {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 

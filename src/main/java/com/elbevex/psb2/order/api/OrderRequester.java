@@ -58,7 +58,7 @@ public class OrderRequester extends MessageHelper {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 
@@ -172,7 +172,7 @@ public class OrderRequester extends MessageHelper {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 
@@ -255,7 +255,7 @@ public class OrderRequester extends MessageHelper {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 

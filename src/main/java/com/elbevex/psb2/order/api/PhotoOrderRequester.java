@@ -53,7 +53,7 @@ public class PhotoOrderRequester extends MessageHelper {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 
@@ -123,7 +123,7 @@ public class PhotoOrderRequester extends MessageHelper {
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(String response, int id) {
                 parseResponse((String) response, id);
             }
 

@@ -21,7 +21,7 @@ public interface ProductCallback {
 
     void onProductListLoaded(List<Product.DataBean> data);
 
-    void onProductSubmitted(String kind, String name, String phone, List<Product.DataBean> balanceList);
+    void onProductsSubmitted(String kind, String name, String phone, List<Product.DataBean> balanceList);
 
     void onProductMessage(Message msg);
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elbevex.psb2.base.ToastHelper;
-import com.elbevex.psb2.bean.A;
+import com.elbevex.psb2.bean.OptionState;
 import com.elbevex.psb2.bean.GuJIaBean;
 import com.elbevex.psb2.bean.PingGuBean;
 import com.elbevex.psb2.order.ChangeNewActivity;
@@ -40,7 +40,7 @@ public class PriceEvalPresenter extends ToastHelper implements PingGuCallback {
         model.queryPingGu(mLoadingDialog, url, context, this);
     }
 
-    public void calculatePrice(List<PingGuBean.DataBean.ProductOpentionBean> data, Map<String, A> optionStates, String accessToken, long timestamp, String sign, int model_id, String[] dollar) {
+    public void calculatePrice(List<PingGuBean.DataBean.ProductOpentionBean> data, Map<String, OptionState> optionStates, String accessToken, long timestamp, String sign, int model_id, String[] dollar) {
         // Format check
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getIsCheckAll() != 2) {
@@ -68,7 +68,7 @@ public class PriceEvalPresenter extends ToastHelper implements PingGuCallback {
         //拼接参数
         String arg = "";
         for (String key : optionStates.keySet()) {
-            A option = optionStates.get(key);
+            OptionState option = optionStates.get(key);
             if (option.getType() == 1) {
                 arg += key + ",";
             }
@@ -108,7 +108,7 @@ public class PriceEvalPresenter extends ToastHelper implements PingGuCallback {
     }
 
     @Override
-    public void onPingGuLoaded(PingGuBean recyclePriceCheck) {
+    public void onPingGuResult(PingGuBean recyclePriceCheck) {
         view.onPingGuLoaded(recyclePriceCheck);
     }
 }

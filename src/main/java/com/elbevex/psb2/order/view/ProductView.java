@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface ProductView {
 
-    void onDialogCreated(Dialog dialog);
+    void onDialogShown(Dialog dialog);
 
     void onMessageReceived(Message msg);
 

@@ -1,0 +1,27 @@
+package com.elbevex.psb2.my.view;
+
+import com.elbevex.psb2.bean.AliReturnMoneyBean;
+import com.elbevex.psb2.bean.IsBindOpendidBean;
+
+/**
+ * Replies of AgentRebateApi, implemented by WeChatReturnPresenter.
+ */
+public interface HomeView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showFailure(String reason);
+
+    void showBindStatus(IsBindOpendidBean bean);
+
+    void showMessage(String msg);
+
+    void showAliReturnMoney(AliReturnMoneyBean bean);
+
+    void showError(String msg);
+
+    void showEmpty();
+
+    void showNotice(String msg);
+}

@@ -1,0 +1,107 @@
+package com.elbevex.psb2.order;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.b.a.b.b;
+import com.elbevex.psb2.R;
+import com.elbevex.psb2.application.ZZBApplication;
+import com.elbevex.psb2.base.BaseFragment;
+import com.elbevex.psb2.bean.AlreadyPaidBean;
+import com.elbevex.psb2.bean.OrderInfo;
+import com.elbevex.psb2.order.presenter.AlreadyPaidPresenter;
+import com.elbevex.psb2.order.view.AlreadyPaidView;
+import com.zhy.a.a.a.c;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lists the user's orders the server holds as paid, less those still kept locally as
+ * uncommitted. Page 0 of OrderManagerActivity; the same single-list layout as UncommittedFragment.
+ */
+public class AlreadyPaidfragment extends BaseFragment implements AlreadyPaidView {
+
+    @Bind(R.id.rv_un_committed)
+    RecyclerView rvAlreadyPaid;
+    private com.zhy.a.a.a_2<AlreadyPaidBean.DataBean> adapter;
+    private ArrayList<AlreadyPaidBean.DataBean> paidOrders;
+    private com.b.a.a_2 database;
+    private AlreadyPaidPresenter presenter;
+
+    @Override
+    protected View createContentView() {
+        View view = View.inflate(context, R.layout.fragment_un_committed, null);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void initViews() {
+        presenter = new AlreadyPaidPresenter(context, this);
+        paidOrders = new ArrayList<>();
+
+        com.b.a.a_2.a_3 daoConfig = new com.b.a.a_2.a_3(ZZBApplication.getContext());
+        daoConfig.a("psb_device.db");
+        daoConfig.a(1);
+        database = com.b.a.a_2.a(daoConfig);
+
+        adapter = new com.zhy.a.a.a_2<AlreadyPaidBean.DataBean>(context, R.layout.item_my_result, paidOrders) {
+
+            @Override
+            public void a(c holder, View convertView) {
+                super.a(holder, convertView);
+                com.zhy.autolayout.c.b.a(convertView);
+            }
+
+            @Override
+            protected void a(c holder, AlreadyPaidBean.DataBean order, int position) {
+                ((TextView) holder.a(R.id.tv_content)).setText(order.getProducts_sale_name());
+                ((TextView) holder.a(R.id.tv_user_name)).setText(order.getCustomer_name());
+                ((TextView) holder.a(R.id.tv_device_name)).setText(order.getDevice_name());
+                // add_time is seconds since the epoch as text, as in the order search.
+                ((TextView) holder.a(R.id.tv_time)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(order.getAdd_time()) * 1000L)));
+                ((TextView) holder.a(R.id.tv_phone_number)).setText(order.getCustomer_tel());
+                holder.a(R.id.tv_total_price).setVisibility(View.GONE);
+            }
+        };
+        rvAlreadyPaid.setLayoutManager(new LinearLayoutManager(context));
+        rvAlreadyPaid.setAdapter(adapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads each time the page shows, so an order submitted from page 1 appears here.
+        ArrayList<OrderInfo> localOrders = new ArrayList<>();
+        try {
+            List<OrderInfo> saved = database.a(OrderInfo.class);
+            if (saved != null) {
+                localOrders.addAll(saved);
+            }
+        } catch (b e) {
+            e.printStackTrace();
+        }
+        presenter.fetchPaidOrders(helper.getToken(), helper.getSalesId(), "http://api.shop.example/order/get_paid_order_list", localOrders);
+    }
+
+    @Override
+    public void onAlreadyPaidLoaded(List<AlreadyPaidBean.DataBean> data) {
+        paidOrders.clear();
+        paidOrders.addAll(data);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for PostFormBuilder of the okhttputils library (com.zhy.http.okhttp).
+// A small replacement written from the app's calls: a POST of form fields, sent as
+// multipart/form-data when files are added.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
+    private Map<String, String> params;
+    private final List<FileInput> files = new ArrayList<>();
+
+    public PostFormBuilder params(Map<String, String> params) {
+        this.params = params;
+        return this;
+    }
+
+    public PostFormBuilder addParams(String key, String val) {
+        if (params == null) {
+            params = new LinkedHashMap<>();
+        }
+        params.put(key, val);
+        return this;
+    }
+
+    public PostFormBuilder addFile(String name, String filename, File file) {
+        files.add(new FileInput(name, filename, file));
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        RequestBody body;
+        if (files.isEmpty()) {
+            FormBody.Builder form = new FormBody.Builder();
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    form.add(param.getKey(), param.getValue());
+                }
+            }
+            body = form.build();
+        } else {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            if (params != null) {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    multipart.addFormDataPart(param.getKey(), param.getValue());
+                }
+            }
+            for (FileInput input : files) {
+                multipart.addFormDataPart(input.key, input.filename,
+                        RequestBody.create(MediaType.parse("application/octet-stream"), input.file));
+            }
+            body = multipart.build();
+        }
+        return new RequestCall(newRequest().post(body).build());
+    }
+
+    private static class FileInput {
+        final String key;
+        final String filename;
+        final File file;
+
+        FileInput(String key, String filename, File file) {
+            this.key = key;
+            this.filename = filename;
+            this.file = file;
+        }
+    }
+}
