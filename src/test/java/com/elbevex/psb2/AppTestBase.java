@@ -2,11 +2,18 @@ package com.elbevex.psb2;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.elbevex.psb2.main.page.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -53,6 +60,23 @@ public abstract class AppTestBase {
 
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The seed's store manager (sales_id 1, stores 101 and 102, pay types 1 to 5). */
+    protected static final String BOSS_PHONE = "13800000001";
+    protected static final String BOSS_PASSWORD = "123456";
+
+    /** Logs in on the login screen and picks the store at the given position; returns the login screen. */
+    protected static LoginActivity login(String phone, String password, int store) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_phoneNum)).setText(phone);
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);
+        activity.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView stores = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        stores.performItemClick(stores.getChildAt(store), store, store);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     protected static Class<?> nextActivity(Activity activity) {
