@@ -1,27 +1,7 @@
 package com.elbevex.psb2.my.view;
 
-import com.elbevex.psb2.bean.AliReturnMoneyBean;
-import com.elbevex.psb2.bean.IsBindOpendidBean;
-
 /**
- * Replies of AgentRebateApi, implemented by WeChatReturnPresenter.
+ * Replies of AgentRebateApi, implemented by WeChatReturnPresenter: the same replies as MainView's.
  */
-public interface HomeView {
-    void showLoading();
-
-    void hideLoading();
-
-    void showFailure(String reason);
-
-    void showBindStatus(IsBindOpendidBean bean);
-
-    void showMessage(String msg);
-
-    void showAliReturnMoney(AliReturnMoneyBean bean);
-
-    void showError(String msg);
-
-    void showEmpty();
-
-    void showNotice(String msg);
+public interface HomeView extends MainView {
 }
