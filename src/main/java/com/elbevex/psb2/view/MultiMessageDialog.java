@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Dialog with a title, two tappable message rows and one button. It shows itself when built;
+ * Dialog with a title, three tappable message rows and one button. It shows itself when built;
  * the setters fill in the texts and click listeners.
  */
 public class MultiMessageDialog extends Dialog {
@@ -17,6 +17,7 @@ public class MultiMessageDialog extends Dialog {
     private TextView title;
     private TextView message1;
     private TextView message2;
+    private TextView message3;
     private Button button;
 
     public MultiMessageDialog(Context context) {
@@ -28,13 +29,16 @@ public class MultiMessageDialog extends Dialog {
         title = new TextView(context);
         message1 = new TextView(context);
         message2 = new TextView(context);
+        message3 = new TextView(context);
         button = new Button(context);
         title.setPadding(0, 0, 0, 30);
         message1.setPadding(0, 30, 0, 30);
         message2.setPadding(0, 30, 0, 30);
+        message3.setPadding(0, 30, 0, 30);
         layout.addView(title);
         layout.addView(message1);
         layout.addView(message2);
+        layout.addView(message3);
         layout.addView(button);
         setContentView(layout);
         show();
@@ -58,5 +62,10 @@ public class MultiMessageDialog extends Dialog {
     public void setMessage2(String text, View.OnClickListener listener) {
         message2.setText(text);
         message2.setOnClickListener(listener);
+    }
+
+    public void setMessage3(String text, View.OnClickListener listener) {
+        message3.setText(text);
+        message3.setOnClickListener(listener);
     }
 }

@@ -31,8 +31,8 @@ public class MyAccountPresenter extends ToastHelper implements AccountView {
 	}
 	
 	/**
-	 * The first message opens aC and the second opens wC, and each then closes the dialog. The
-	 * button only closes it.
+	 * The first message opens aC, the second wC and the third cC, and each then closes the
+	 * dialog. The button only closes it.
 	 */
 	public void showReturnChoice(String alertTitle, String btn, String msg1, String msg2, String message, final Class<AliReturnActivity> aC, final Class<WeChatReturnActivity> wC, final Class<CostReturnActivity> cC) {
 		
@@ -68,6 +68,10 @@ public class MyAccountPresenter extends ToastHelper implements AccountView {
 				dialog.dismiss();
 
 			}
+		});
+		dialog.setMessage3(message, v -> {
+			context.startActivity(new Intent(context, cC));
+			dialog.dismiss();
 		});
 	}
 
