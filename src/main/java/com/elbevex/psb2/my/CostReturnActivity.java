@@ -89,7 +89,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
                 // The box is restored from checkedStates on every bind because rows are reused.
                 // The click below writes its current state back at this position.
                 checkBox.setChecked(checkedStates.get(position));
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         checkedStates.set(position, checkBox.isChecked());
