@@ -32,6 +32,7 @@ public class BackendServer {
     private final Store store = new Store();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Map<String, String>> lastParams = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -141,6 +142,13 @@ public class BackendServer {
         }
     }
 
+    /** The parameters of the last request to the path, or null. */
+    public Map<String, String> lastParams(String path) {
+        synchronized (store) {
+            return lastParams.get(path);
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening on " + server.baseUrl()
@@ -156,6 +164,7 @@ public class BackendServer {
             if (handler != null) {
                 Object reply;
                 synchronized (store) {
+                    lastParams.put(req.path, req.params);
                     try {
                         reply = handler.apply(req);
                     } catch (ApiError e) {
