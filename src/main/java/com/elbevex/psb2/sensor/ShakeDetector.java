@@ -21,7 +21,7 @@ public class ShakeDetector implements SensorEventListener {
     private ShakeListener listener;
     
     /**
-     * Set by start() and by two consecutive fast samples; cleared when onShake is delivered.
+     * Set by two consecutive fast samples; cleared by start() and when onShake is delivered.
      */
     private boolean shaking;//是否摇动
     
@@ -43,7 +43,7 @@ public class ShakeDetector implements SensorEventListener {
     }
     
     public void start(){
-        shaking = true; 
+        shaking = false; 
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
     }
     

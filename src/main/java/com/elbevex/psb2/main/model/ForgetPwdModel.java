@@ -56,7 +56,6 @@ public class ForgetPwdModel extends MessageHelper{
      * is reported.
      */
     public void resetPassword(Context context, String sendPhone, final String phnoe,final String etCode,final String ePass, final String againPass, String url, final ForgetPwdView callback) {
-        showLoading(context,"正在重置密码");
                 if (TextUtils.isEmpty(etCode)||etCode.length()!=4) {
                     showToast(context,"对不起，验证码格式不正确");
                 }
@@ -71,6 +70,7 @@ public class ForgetPwdModel extends MessageHelper{
                             params.put("phone", phnoe);
                             // againPass equals ePass at this point, so either could be sent.
                             params.put("password", againPass);
+                            showLoading(context,"正在重置密码");
                             new ApiRequest<ForgetPwdBean>(context, ForgetPwdBean.class, params, url, loadingDialog) {
                                 @Override
                                 protected void onSuccess(ForgetPwdBean response) {

@@ -14,8 +14,6 @@ import java.util.Map;
 public class LoginModel extends MessageHelper{
     /* 登录 */
     public void login(Context context, String url, String token, String username, String password, final LoginCallback callback) {
-        // The loading dialog is shown before validation, so it is already up when a check fails.
-        showLoading(context,"正在登录,请稍后...");
         // Empty phone, then empty password, then phone format. Only the first failure is shown.
         if (username.length() == 0||TextUtils.isEmpty(username)) {
             showToast(context,"手机号不能为空");
@@ -25,6 +23,7 @@ public class LoginModel extends MessageHelper{
             showToast(context,"请输入正确的手机号");
         } else {
 
+            showLoading(context,"正在登录,请稍后...");
             Map<String, String> params = new HashMap<String, String>();
             params.put("username", username);
             params.put("password", password);

@@ -15,6 +15,7 @@ import com.elbevex.psb2.base.BaseActivity;
 public class SplashActivity extends BaseActivity {
     @Bind(R.id.btn)
     Button skipButton;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -25,7 +26,7 @@ public class SplashActivity extends BaseActivity {
     protected void initViews() {
         skipButton.setText(getString(R.string.skip));
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openActivity(LoginActivity.class);
@@ -39,6 +40,7 @@ public class SplashActivity extends BaseActivity {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacksAndMessages(null);
                 openActivity(MainActivity.class);
                 finish();
             }
