@@ -29,7 +29,8 @@ class UserApi {
         u.put("sales_name", user.sales_name);
         u.put("sales_mobile", user.sales_mobile);
         u.put("status", user.status);
-        u.put("sales_picture", user.sales_picture);
+        // the app shows this as the avatar's address (the assistant list gets the bare name)
+        u.put("sales_picture", user.sales_picture.isEmpty() ? "" : store.abs("/user_icon/" + user.sales_picture));
         u.put("is_boss", user.is_boss);
         List<Map<String, Object>> channels = new ArrayList<>();
         for (String id : user.channels) {
@@ -112,7 +113,10 @@ class UserApi {
 
     /** token, sales_id, mobile, content. */
     Object addFeedback(Req r) {
-        store.user(r);
+        Store.User user = store.user(r);
+        if (!r.p("sales_id").equals(user.sales_id) || !r.p("mobile").equals(user.sales_mobile)) {
+            throw new ApiError(1, "用户信息不符");
+        }
         String content = r.p("content").trim();
         if (content.isEmpty()) {
             throw new ApiError(1, "反馈内容不能为空");

@@ -221,7 +221,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void pickFromAlbum() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Code 4 matches the branch in onRequestPermissionsResult that opens the album.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE}, 4);//自定义的code
+            requestPermissions(new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE}, 4);//自定义的code
         }else {
             PhotoUtils.openPic(this,160);
         }
