@@ -79,7 +79,22 @@ public class AlreadyPaidfragment extends BaseFragment implements AlreadyPaidView
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads each time the page shows, so an order submitted from page 1 appears here.
+        loadPaidOrders();
+    }
+
+    /**
+     * The pager keeps both pages resumed, so coming back from page 1 reloads here too: an order
+     * submitted there appears.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            loadPaidOrders();
+        }
+    }
+
+    private void loadPaidOrders() {
         ArrayList<OrderInfo> localOrders = new ArrayList<>();
         try {
             List<OrderInfo> saved = database.a(OrderInfo.class);

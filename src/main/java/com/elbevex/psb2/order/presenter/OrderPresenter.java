@@ -127,6 +127,7 @@ public class OrderPresenter extends ToastHelper implements OrderActionListener {
         // text "null".
         if (!TextUtils.isEmpty(photo1Path) && !TextUtils.isEmpty(photo2Path) && order_photos.contains(";") && order_photos.split(";").length == 2) {
             view.onPhotoSaved(order, order_photos);
+            photo1Path = photo2Path = null;
         }
     }
 

@@ -1,0 +1,113 @@
+package com.elbevex.psb2.order;
+
+import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.elbevex.psb2.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class OrderManagerTest extends SavedOrdersTestBase {
+
+    private OrderManagerActivity screen;
+
+    private RecyclerView page(Class<? extends Fragment> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.rv_un_committed);
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    @Test
+    public void paidPageShowsTheServersPaidOrdersLessTheLocalOnes() throws Exception {
+        login(BOSS_PHONE, BOSS_PASSWORD, 0);
+        commitOrder(newOrder("356000000000011", true), "张三", "13912345678");
+        String local = newOrder("356000000000012", true);
+        saveLocalOrder(local, "356000000000012", "李四", "");
+        newOrder("867000000000021", false);
+
+        screen = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        waitFor(() -> page(AlreadyPaidfragment.class).getChildCount() > 0);
+        RecyclerView paid = page(AlreadyPaidfragment.class);
+        assertEquals(1, paid.getAdapter().getItemCount());
+        assertEquals("张三", text(paid, 0, R.id.tv_user_name));
+        assertEquals("碎屏保障", text(paid, 0, R.id.tv_content));
+        assertEquals("13912345678", text(paid, 0, R.id.tv_phone_number));
+    }
+
+    /** Confirms both dialogs on the first local order and waits until it has left the list. */
+    private void submitFirst(RecyclerView list) {
+        int rows = list.getAdapter().getItemCount();
+        list.getChildAt(0).performClick();
+        ViewGroup buttons = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        clickButton(buttons, screen.getString(R.string.confirm));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
+    }
+
+    private static boolean clickButton(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickButton(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void uncommittedOrdersAreUploadedSubmittedAndRemoved() throws Exception {
+        login(BOSS_PHONE, BOSS_PASSWORD, 0);
+        saveLocalOrder(newOrder("356000000000011", true), "356000000000011", "张三", "");
+        saveLocalOrder(newOrder("356000000000012", true), "356000000000012", "李四", "");
+        // Photos already uploaded before the save are submitted as they are.
+        String uploaded = "1," + uploadPhoto(image("x.png")) + ";2," + uploadPhoto(image("y.png"));
+        saveLocalOrder(newOrder("867000000000021", true), "867000000000021", "王五", uploaded);
+
+        screen = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        screen.findViewById(R.id.rb_no_commit).performClick();
+        RecyclerView list = page(UncommittedFragment.class);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+        assertEquals("张三", text(list, 0, R.id.tv_user_name));
+        assertEquals("碎屏保障", text(list, 0, R.id.tv_content));
+        assertEquals("iPhone 8", text(list, 0, R.id.tv_device_name));
+        assertEquals("2024-05-01 10:00:00", text(list, 0, R.id.tv_time));
+        assertEquals("13912345678", text(list, 0, R.id.tv_phone_number));
+
+        submitFirst(list);
+        submitFirst(list);
+        submitFirst(list);
+        assertTrue(localDatabase().a(com.elbevex.psb2.bean.OrderInfo.class).isEmpty());
+
+        JSONObject first = serverOrder("356000000000011");
+        JSONObject second = serverOrder("356000000000012");
+        assertEquals("张三", first.getString("customer_name"));
+        assertEquals("李四", second.getString("customer_name"));
+        assertEquals(uploaded, serverOrder("867000000000021").getString("order_photos"));
+        // Submitted, they are paid orders no longer kept locally.
+        screen.findViewById(R.id.rb_commit).performClick();
+        waitFor(() -> page(AlreadyPaidfragment.class).getAdapter().getItemCount() == 3);
+        // Each order has its own two photos.
+        String photos = first.getString("order_photos") + ";" + second.getString("order_photos");
+        assertEquals(4, new HashSet<>(Arrays.asList(photos.replaceAll("[12],", "").split(";"))).size());
+    }
+}
