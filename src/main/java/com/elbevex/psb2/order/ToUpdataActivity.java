@@ -119,6 +119,7 @@ public class ToUpdataActivity extends BaseActivity implements View.OnClickListen
         // Cleared before reloading so that coming back to this screen does not show each item
         // twice.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         presenter.loadUpdateList(helper.getToken(), "https://api.service.example/order/get_wait_update_img");
     }
 }

@@ -37,8 +37,7 @@ public class OrderManagerTest extends SavedOrdersTestBase {
     public void paidPageShowsTheServersPaidOrdersLessTheLocalOnes() throws Exception {
         login(BOSS_PHONE, BOSS_PASSWORD, 0);
         commitOrder(newOrder("356000000000011", true), "张三", "13912345678");
-        String local = newOrder("356000000000012", true);
-        saveLocalOrder(local, "356000000000012", "李四", "");
+        saveLocalOrder(newOrder("356000000000012", true), "356000000000012", "李四", "");
         newOrder("867000000000021", false);
 
         screen = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
@@ -50,14 +49,11 @@ public class OrderManagerTest extends SavedOrdersTestBase {
         assertEquals("13912345678", text(paid, 0, R.id.tv_phone_number));
     }
 
-    /** Confirms both dialogs on the first local order and waits until it has left the list. */
-    private void submitFirst(RecyclerView list) {
-        int rows = list.getAdapter().getItemCount();
+    /** Taps the first local order and confirms both dialogs. */
+    private void confirmFirst(RecyclerView list) {
         list.getChildAt(0).performClick();
-        ViewGroup buttons = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        clickButton(buttons, screen.getString(R.string.confirm));
+        clickButton(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), screen.getString(R.string.confirm));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
     }
 
     private static boolean clickButton(View view, String text) {
@@ -93,9 +89,11 @@ public class OrderManagerTest extends SavedOrdersTestBase {
         assertEquals("2024-05-01 10:00:00", text(list, 0, R.id.tv_time));
         assertEquals("13912345678", text(list, 0, R.id.tv_phone_number));
 
-        submitFirst(list);
-        submitFirst(list);
-        submitFirst(list);
+        for (int rows = 2; rows >= 0; rows--) {
+            int left = rows;
+            confirmFirst(list);
+            waitFor(() -> list.getAdapter().getItemCount() == left);
+        }
         assertTrue(localDatabase().a(com.elbevex.psb2.bean.OrderInfo.class).isEmpty());
 
         JSONObject first = serverOrder("356000000000011");
@@ -109,5 +107,22 @@ public class OrderManagerTest extends SavedOrdersTestBase {
         // Each order has its own two photos.
         String photos = first.getString("order_photos") + ";" + second.getString("order_photos");
         assertEquals(4, new HashSet<>(Arrays.asList(photos.replaceAll("[12],", "").split(";"))).size());
+    }
+
+    @Test
+    public void aRefusedSubmissionKeepsTheLocalOrder() throws Exception {
+        login(BOSS_PHONE, BOSS_PASSWORD, 0);
+        String id = newOrder("356000000000011", true);
+        saveLocalOrder(id, "356000000000011", "张三", "");
+        commitOrder(id, "张三", "13912345678");
+
+        screen = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        screen.findViewById(R.id.rb_no_commit).performClick();
+        RecyclerView list = page(UncommittedFragment.class);
+        waitFor(() -> list.getChildCount() == 1);
+        confirmFirst(list);
+        waitForToast("订单已提交,请勿重复提交");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, localDatabase().a(com.elbevex.psb2.bean.OrderInfo.class).size());
     }
 }

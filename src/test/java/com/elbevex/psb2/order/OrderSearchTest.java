@@ -59,7 +59,6 @@ public class OrderSearchTest extends SavedOrdersTestBase {
 
     @Test
     public void otherInputGetsTheCodesMessage() {
-        login(BOSS_PHONE, BOSS_PASSWORD, 0);
         screen = Robolectric.buildActivity(OrderQueryActivity.class).setup().get();
         search("123456789");
         assertEquals("请输入正确的IMEI号或手机号", ShadowToast.getTextOfLatestToast());
