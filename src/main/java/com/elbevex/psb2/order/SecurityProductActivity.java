@@ -181,7 +181,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSpecsLoaded(final String[] names, final String[] ids) {
+    public void onSpecsLoaded(final String[] names, final String[] ids, final String[] brandIds, final String[] brandNames) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -191,12 +191,9 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // which indexes both names and ids, so the two arrays must have the same
-                        // length and order.
-                        order.setDevice_imei(editImei.getText().toString());
-                        order.setDevice_id(ids[which]);
-                        order.setDevice_name(names[which]);
-                        presenter.loadProducts(ids[which], "http://api.shop.example/product/get_product_list");
+                        // which indexes all four arrays, so they must have the same length and
+                        // order.
+                        onOrderInfoSubmitted(names[which], ids[which], brandIds[which], brandNames[which], null);
                     }
                 });
                 builder.show();

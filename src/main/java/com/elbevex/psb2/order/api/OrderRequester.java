@@ -210,11 +210,15 @@ public class OrderRequester extends MessageHelper {
                             // strings1[i] the id of the same element.
                             String[] strings = new String[jsonArray.length()];
                             String[] strings1 = new String[jsonArray.length()];
+                            String[] brandIds = new String[jsonArray.length()];
+                            String[] brandNames = new String[jsonArray.length()];
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 strings[i] = jsonArray.getJSONObject(i).getString("device_name");
                                 strings1[i] = jsonArray.getJSONObject(i).getString("device_id");
+                                brandIds[i] = jsonArray.getJSONObject(i).getString("brand_id");
+                                brandNames[i] = jsonArray.getJSONObject(i).getString("brand_name");
                             }
-                            callback.onProductSpecsLoaded(strings, strings1);
+                            callback.onProductSpecsLoaded(strings, strings1, brandIds, brandNames);
                         }
 
                     } else if (code == -1 || code == -3 || code == -5) {

@@ -17,7 +17,7 @@ public interface ProductCallback {
 
     void onProductInfoSubmitted(String name, String phone, String location, String bianNum, String dizhi);
 
-    void onProductSpecsLoaded(String[] meal_name, String[] remarks);
+    void onProductSpecsLoaded(String[] meal_name, String[] remarks, String[] brandIds, String[] brandNames);
 
     void onProductListLoaded(List<Product.DataBean> data);
 

@@ -360,8 +360,8 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     }
 
     @Override
-    public void onProductSpecsLoaded(String[] texts, String[] values) {
-        view.onSpecsLoaded(texts, values);
+    public void onProductSpecsLoaded(String[] texts, String[] values, String[] brandIds, String[] brandNames) {
+        view.onSpecsLoaded(texts, values, brandIds, brandNames);
     }
 
     @Override

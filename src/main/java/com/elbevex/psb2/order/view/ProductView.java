@@ -24,7 +24,7 @@ public interface ProductView {
 
     void showNotice(String 手机不能为空);
 
-    void onSpecsLoaded(String[] meal_name, String[] remarks);
+    void onSpecsLoaded(String[] meal_name, String[] remarks, String[] brandIds, String[] brandNames);
 
     void onShiCardLoaded(ShiCard.DataBean shiCardBean);
 
