@@ -29,6 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** A real 1x1 PNG image. */
+    protected static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
     protected BackendServer server;
 
     @Before
@@ -77,6 +81,11 @@ public abstract class AppTestBase {
         stores.performItemClick(stores.getChildAt(store), store, store);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    protected static void write(java.io.File file, byte[] bytes) throws java.io.IOException {
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), bytes);
     }
 
     protected static Class<?> nextActivity(Activity activity) {

@@ -14,8 +14,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -32,10 +30,6 @@ import static org.junit.Assert.assertEquals;
  * prefs after login), and local orders saved as the customer screen's "upload later" does.
  */
 public abstract class SavedOrdersTestBase extends AppTestBase {
-
-    /** A real 1x1 PNG. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     private final OkHttpClient http = new OkHttpClient();
 
@@ -96,8 +90,7 @@ public abstract class SavedOrdersTestBase extends AppTestBase {
     /** A small real image file on the external storage. */
     protected static File image(String name) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), name);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), PNG);
+        write(file, PNG);
         return file;
     }
 
