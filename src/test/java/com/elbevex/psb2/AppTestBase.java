@@ -1,25 +1,50 @@
 package com.elbevex.psb2;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.b.a.a_2;
+import com.elbevex.psb2.bean.BrandDB;
 import com.elbevex.psb2.main.page.LoginActivity;
+import com.elbevex.psb2.main.page.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +116,142 @@ public abstract class AppTestBase {
     protected static Class<?> nextActivity(Activity activity) {
         android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : shadowOf(intent).getIntentClass();
+    }
+
+    /** Logs in as the boss, opens the main screen and waits until its device sync has written the local library. */
+    protected static MainActivity openMain() {
+        try {
+            // An earlier test's library may still be open: start without one, as a new install does.
+            localDatabase().d(BrandDB.DataBean.class);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent next = shadowOf(login(BOSS_PHONE, BOSS_PASSWORD, 0)).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(() -> {
+            try {
+                List<BrandDB.DataBean> brands = localDatabase().a(BrandDB.DataBean.class);
+                return brands != null && brands.size() == 2 && MainActivity.deviceSyncDone && MainActivity.brandSyncDone;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The app's local database (one open manager per name for the whole JVM). */
+    protected static a_2 localDatabase() {
+        a_2.a_3 config = new a_2.a_3(RuntimeEnvironment.getApplication());
+        config.a("psb_device.db");
+        config.a(1);
+        return a_2.a(config);
+    }
+
+    /** The screen's page of that class. */
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> cls) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Taps the view and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Activity from, View tap) {
+        tap.performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
+    }
+
+    /** The next screen the activity started, past the system's permission requests. */
+    protected static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The list's rows once it holds and shows that many. */
+    protected static List<View> rows(Activity screen, int listId, int count) {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of all text views under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        for (TextView textView : textViews(view)) {
+            list.add(textView.getText().toString());
+        }
+        return list;
+    }
+
+    protected static List<TextView> textViews(View view) {
+        List<TextView> list = new ArrayList<>();
+        if (view instanceof TextView) {
+            list.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list.addAll(textViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return list;
+    }
+
+    /** The address Glide was asked to load into the image view. */
+    protected static String glideModel(View image) {
+        return String.valueOf(ReflectionHelpers.<Object>getField(image.getTag(), "model"));
+    }
+
+    /** A small real image file on the external storage. */
+    protected static File image(String name) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        write(file, PNG);
+        return file;
+    }
+
+    /** Posts the form fields (name, value, ...) to the stand-in as the app sends them; the answer must be a success. */
+    protected JSONObject post(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        return post(path, form.build());
+    }
+
+    protected JSONObject post(String path, RequestBody body) {
+        Request request = new Request.Builder().url(server.baseUrl() + path).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject json = new JSONObject(response.body().string());
+            assertEquals(json.toString(), 0, json.getInt("code"));
+            return json;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An order of one product for an iPhone 8 in store 101, paid in cash, as the sale screens send it; returns its id. */
+    protected String order(String token, String salesId, String productId, String imei) throws Exception {
+        return post("/order/add_base_order", "token", token, "products", productId + ",p,0", "sales_id", salesId,
+                "channel_id", "101", "device_id", "11", "imei_code", imei, "pay_type", "4")
+                .getJSONObject("data").getString("order_id");
     }
 }

@@ -1,6 +1,5 @@
 package com.elbevex.psb2.main;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
@@ -171,18 +170,6 @@ public class MainJobsTest extends AppTestBase {
         }
         assertEquals(1, shakes[0]);
         detector.stop();
-    }
-
-    /** Logs in (a first login: the device library is due) and opens the main screen once the library is written. */
-    private MainActivity openMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent next = shadowOf(login(BOSS_PHONE, BOSS_PASSWORD, 0)).getNextStartedActivity();
-        // The flag turns true when the brand write, the last step of the library sync, has ended.
-        MainActivity.brandSyncDone = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor(() -> MainActivity.brandSyncDone);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     private static void assertTab(MainActivity main, int page, Class<?> fragment) {

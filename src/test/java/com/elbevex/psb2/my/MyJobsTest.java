@@ -1,12 +1,8 @@
 package com.elbevex.psb2.my;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,7 +13,6 @@ import com.elbevex.psb2.R;
 import com.elbevex.psb2.main.page.MainActivity;
 import com.elbevex.psb2.setting.WebViewActivity;
 import com.elbevex.psb2.util.UserPrefs;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,15 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,12 +59,12 @@ public class MyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void myResultsShowPaidOrdersWithCountAndSum() throws IOException {
+    public void myResultsShowPaidOrdersWithCountAndSum() throws Exception {
         login(BOSS_PHONE, BOSS_PASSWORD, 0);
         MyFragment my = myTab();
         String token = new UserPrefs(my.getActivity()).getToken();
-        paidOrder(token, "1", "1");
-        paidOrder(token, "1", "2");
+        server.markPaid(order(token, "1", "1", "356000000000011"));
+        server.markPaid(order(token, "1", "2", "356000000000011"));
         Activity results = open(my.getActivity(), my.getView().findViewById(R.id.ll_my_results));
         List<View> rows = rows(results, R.id.rv_my_results, 2);
         assertEquals("我的业绩", text(results, R.id.tv_title_name));
@@ -101,10 +90,10 @@ public class MyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void myStoresListSalespeopleAndTheirResults() throws IOException {
-        String sellerToken = JsonParser.parseString(post("/user/login", "username", "13800000002", "password", "abc12345"))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        paidOrder(sellerToken, "2", "1");
+    public void myStoresListSalespeopleAndTheirResults() throws Exception {
+        String sellerToken = post("/user/login", "username", "13800000002", "password", "abc12345")
+                .getJSONObject("data").getString("token");
+        server.markPaid(order(sellerToken, "2", "1", "356000000000011"));
         login(BOSS_PHONE, BOSS_PASSWORD, 0);
         MyFragment my = myTab();
         Activity stores = open(my.getActivity(), my.getView().findViewById(R.id.ll_my_subordinates));
@@ -189,20 +178,7 @@ public class MyJobsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return (MyFragment) f;
-            }
-        }
-        throw new AssertionError("no my tab");
-    }
-
-    /** Taps the view and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from, View tap) {
-        tap.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<T>) shadowOf(intent).getIntentClass(), intent).setup().get();
+        return fragment(main, MyFragment.class);
     }
 
     /** Opens the account screen from the my tab. */
@@ -244,61 +220,5 @@ public class MyJobsTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.et_code)).setText(code);
         screen.findViewById(R.id.bt_return_money).performClick();
         waitForToast(toast);
-    }
-
-    /** The list's rows once it shows that many. */
-    private static List<View> rows(Activity screen, int listId, int count) {
-        RecyclerView list = screen.findViewById(listId);
-        waitFor(() -> list.getChildCount() == count);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    /** A paid order of one product for an iPhone 8 in store 101, made as the sale screens send it. */
-    private void paidOrder(String token, String salesId, String productId) throws IOException {
-        post("/order/add_base_order", "token", token, "products", productId + ",p,0", "sales_id", salesId, "channel_id", "101",
-                "device_id", "11", "imei_code", "356000000000011", "pay_type", "4");
-        server.markPaid(server.lastOrderId());
-    }
-
-    private String post(String path, String... fields) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.baseUrl() + path).post(form.build()).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of all text views under the view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> list = new ArrayList<>();
-        for (TextView textView : textViews(view)) {
-            list.add(textView.getText().toString());
-        }
-        return list;
-    }
-
-    private static List<TextView> textViews(View view) {
-        List<TextView> list = new ArrayList<>();
-        if (view instanceof TextView) {
-            list.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                list.addAll(textViews(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return list;
     }
 }

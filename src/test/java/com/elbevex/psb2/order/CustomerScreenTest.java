@@ -8,19 +8,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.elbevex.psb2.R;
-import com.elbevex.psb2.base.BaseActivity;
 import com.elbevex.psb2.bean.OrderInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,13 +33,6 @@ public class CustomerScreenTest extends SaleFlowBase {
         choosePayType(sale, 3);
         start = waitForStart(sale, SubmitOrderActivity.class);
         return Robolectric.buildActivity(SubmitOrderActivity.class, start).setup().get();
-    }
-
-    /** A small real image file, as the camera screen leaves it. */
-    private static File photo() throws Exception {
-        File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
     }
 
     /** Taps the slot, takes the photo in the guide dialog, and answers the camera screen with the file. */
@@ -75,10 +63,10 @@ public class CustomerScreenTest extends SaleFlowBase {
         SubmitOrderActivity customer = customerScreen(sale);
         assertEquals("iPhone 8", text(customer, R.id.tv_order_device_name));
         assertEquals("356000000000011", text(customer, R.id.tv_order_imei));
-        File box = photo();
+        File box = image("box.png");
         takePhoto(customer, R.id.mphoto1, box);
         waitForToast("包装盒及发票图片上传成功");
-        takePhoto(customer, R.id.mphoto2, photo());
+        takePhoto(customer, R.id.mphoto2, image("imei.png"));
         waitForToast("IMEI及身份证图片上传成功");
         assertEquals(-1, shownResource(customer, R.id.mphoto2));
 
@@ -93,7 +81,7 @@ public class CustomerScreenTest extends SaleFlowBase {
         assertEquals(View.INVISIBLE, customer.findViewById(R.id.mphoto3_delete).getVisibility());
         fill(customer, "张三", "110101199001011234", "13900000000");
         assertEquals("请按照要求拍摄两张照片", ShadowToast.getTextOfLatestToast());
-        takePhoto(customer, R.id.mphoto1, photo());
+        takePhoto(customer, R.id.mphoto1, image("box2.png"));
         waitForToast("包装盒及发票图片上传成功");
 
         fill(customer, "", "110101199001011234", "13900000000");
@@ -115,16 +103,16 @@ public class CustomerScreenTest extends SaleFlowBase {
     @Test
     public void orderWhosePhotoFailedToUploadIsKeptInTheLocalDatabase() throws Exception {
         SubmitOrderActivity customer = customerScreen(saleOf("356000000000011", 0));
-        takePhoto(customer, R.id.mphoto1, photo());
+        takePhoto(customer, R.id.mphoto1, image("box.png"));
         waitForToast("包装盒及发票图片上传成功");
         server.stop();
-        takePhoto(customer, R.id.mphoto2, photo());
+        takePhoto(customer, R.id.mphoto2, image("imei.png"));
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("对不起,网络请求失败,请重试"));
         fill(customer, "李四", "110101199001011234", "13900000000");
         click(waitForButtonDialog(), "稍后上传");
         assertEquals("本地订单生成成功，请到订单管理中查看提交", ShadowToast.getTextOfLatestToast());
         assertEquals(10, shadowOf(customer).getResultCode());
-        List<OrderInfo> saved = BaseActivity.deviceDatabase.a(OrderInfo.class);
+        List<OrderInfo> saved = localDatabase().a(OrderInfo.class);
         OrderInfo order = saved.get(saved.size() - 1);
         assertEquals(server.lastOrderId(), order.getOrder_id());
         assertEquals("李四", order.getCustom_name());

@@ -25,12 +25,7 @@ public class OrderManagerTest extends SavedOrdersTestBase {
     private OrderManagerActivity screen;
 
     private RecyclerView page(Class<? extends Fragment> type) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.rv_un_committed);
-            }
-        }
-        throw new AssertionError("no page " + type);
+        return fragment(screen, type).getView().findViewById(R.id.rv_un_committed);
     }
 
     @Test

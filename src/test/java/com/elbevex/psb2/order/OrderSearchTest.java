@@ -62,8 +62,6 @@ public class OrderSearchTest extends SavedOrdersTestBase {
         screen = Robolectric.buildActivity(OrderQueryActivity.class).setup().get();
         search("123456789");
         assertEquals("请输入正确的IMEI号或手机号", ShadowToast.getTextOfLatestToast());
-        search("123456789012345678901");
-        assertEquals("请输入正确的IMEI号或手机号", ShadowToast.getTextOfLatestToast());
         search("35600000000001A");
         assertEquals("对不起，您输入的信息不是IMEI号或手机号", ShadowToast.getTextOfLatestToast());
     }

@@ -3,17 +3,12 @@ package com.elbevex.psb2.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.elbevex.psb2.AppTestBase;
 import com.elbevex.psb2.R;
-import com.elbevex.psb2.base.BaseActivity;
-import com.elbevex.psb2.bean.BrandDB;
 import com.elbevex.psb2.main.page.MainActivity;
 import com.elbevex.psb2.view.ButtonDialog;
 
@@ -21,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,33 +24,8 @@ public abstract class SaleFlowBase extends AppTestBase {
 
     protected MainActivity main;
 
-    /** Logs in, opens the main screen and waits until its device sync has written the local library. */
-    protected void openMain() {
-        try {
-            // An earlier test's library may still be open: start without one, as a new install does.
-            BaseActivity.deviceDatabase.d(BrandDB.DataBean.class);
-        } catch (Exception e) {
-            // none open yet
-        }
-        login(BOSS_PHONE, BOSS_PASSWORD, 0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> {
-            try {
-                List<BrandDB.DataBean> brands = BaseActivity.deviceDatabase.a(BrandDB.DataBean.class);
-                return brands != null && brands.size() == 2 && MainActivity.deviceSyncDone && MainActivity.brandSyncDone;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
     protected View tabView(int id) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no order tab");
+        return fragment(main, OrderFragment.class).getView().findViewById(id);
     }
 
     /** The screen of the class the activity started last, or null. */
@@ -77,7 +46,7 @@ public abstract class SaleFlowBase extends AppTestBase {
     }
 
     protected SecurityProductActivity openSale() {
-        openMain();
+        main = openMain();
         tabView(R.id.iv_security_product).performClick();
         return Robolectric.buildActivity(SecurityProductActivity.class, started(main, SecurityProductActivity.class)).setup().get();
     }
@@ -111,22 +80,6 @@ public abstract class SaleFlowBase extends AppTestBase {
     protected static void choosePayType(SecurityProductActivity sale, int position) {
         sale.findViewById(R.id.bt_security_product_save).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** All texts shown in a view tree, one a line. */
-    protected static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     protected static void click(Dialog dialog, String label) {

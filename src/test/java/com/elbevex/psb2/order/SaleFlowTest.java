@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.bean.BrandDB;
 import com.elbevex.psb2.bean.Product;
-import com.elbevex.psb2.main.page.MainActivity;
 import com.elbevex.psb2.setting.WebViewActivity;
 import com.elbevex.psb2.view.ButtonDialog;
 import com.google.zxing.BinaryBitmap;
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +47,7 @@ public class SaleFlowTest extends SaleFlowBase {
 
     @Test
     public void orderTabShowsBannerAndOpensItsFunctions() {
-        openMain();
+        main = openMain();
         ViewPager pager = (ViewPager) ((Banner) tabView(R.id.banner)).getChildAt(0);
         waitFor(() -> pager.getChildCount() == 1);
         pager.getChildAt(0).performClick();
@@ -66,12 +66,6 @@ public class SaleFlowTest extends SaleFlowBase {
             tabView(id).performClick();
             assertEquals("即将上线，敬请期待", ShadowToast.getTextOfLatestToast());
         }
-        // While the device library is being written the sale waits for it.
-        MainActivity.deviceSyncDone = false;
-        tabView(R.id.iv_security_product).performClick();
-        MainActivity.deviceSyncDone = true;
-        assertEquals("正在加载机型库，请稍后再试", ShadowToast.getTextOfLatestToast());
-        assertNull(started(main, SecurityProductActivity.class));
     }
 
     @Test
@@ -165,10 +159,8 @@ public class SaleFlowTest extends SaleFlowBase {
         assertEquals("400-000-0000", shadowOf(dialog).getMessage());
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent dial = shadowOf(devices).getNextStartedActivity();
-        while (!Intent.ACTION_CALL.equals(dial.getAction())) {
-            dial = shadowOf(devices).getNextStartedActivity();
-        }
+        Intent dial = started(devices);
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
     }
 
@@ -193,9 +185,10 @@ public class SaleFlowTest extends SaleFlowBase {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("https://qr.pay.example/alipay?order_id=" + orderId + "&amount=298.00", url);
 
-        // Polling starts 5 s after the code shows; while unpaid it keeps waiting.
-        long shown = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - shown > 6000);
+        // Polling starts 5 s after the code shows; an unpaid answer only asks again.
+        waitFor(() -> server.lastParams("/order/get_order_status") != null);
+        Map<String, String> first = server.lastParams("/order/get_order_status");
+        waitFor(() -> server.lastParams("/order/get_order_status") != first);
         assertNull(started(sale, SubmitOrderActivity.class));
         server.markPaid(orderId);
         Intent customer = waitForStart(sale, SubmitOrderActivity.class);

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,11 +37,6 @@ public class ToUpdateTest extends SavedOrdersTestBase {
     public void cameraAndStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    /** The address Glide was asked to load into the image view. */
-    private static String glideModel(View image) {
-        return String.valueOf(ReflectionHelpers.<Object>getField(image.getTag(), "model"));
     }
 
     /** Answers the crop the screen started: the cropper writes a real image to the output it was given. */

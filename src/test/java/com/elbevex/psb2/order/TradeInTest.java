@@ -1,7 +1,6 @@
 package com.elbevex.psb2.order;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -22,12 +21,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h1600dp")
 public class TradeInTest extends SaleFlowBase {
 
-    private static RecyclerView rows(android.app.Activity activity, int id, int count) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
-        return list;
-    }
-
     /** Taps the option row with the text. */
     private static void option(ExpandableListView options, String name) {
         for (int i = 0; i < options.getChildCount(); i++) {
@@ -44,26 +37,25 @@ public class TradeInTest extends SaleFlowBase {
     @Test
     public void modelOptionsGiveTheServersPrice() {
         ChangeNewActivity types = Robolectric.buildActivity(ChangeNewActivity.class).setup().get();
-        RecyclerView grid = rows(types, R.id.rv_change_new, 2);
-        assertEquals("苹果", ((TextView) grid.getChildAt(0).findViewById(R.id.text)).getText().toString());
-        grid.getChildAt(0).performClick();
+        View apple = rows(types, R.id.rv_change_new, 2).get(0);
+        assertEquals("苹果", text(apple, R.id.text));
+        apple.performClick();
         Intent models = started(types, DeviceListActivity.class);
         assertEquals(1, models.getIntExtra("infoTypeID", 0));
 
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, models).setup().get();
-        RecyclerView rows = rows(list, R.id.rv_device_list, 2);
+        rows(list, R.id.rv_device_list, 2);
         ((EditText) list.findViewById(R.id.etSearch)).setText("8");
-        rows(list, R.id.rv_device_list, 1);
-        assertEquals("iPhone 8", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("iPhone 8", text(rows(list, R.id.rv_device_list, 1).get(0), R.id.tv_name));
         list.findViewById(R.id.iv_delete).performClick();
-        rows(list, R.id.rv_device_list, 2).getChildAt(0).performClick();
+        rows(list, R.id.rv_device_list, 2).get(0).performClick();
 
         DeviceItemActivity item = Robolectric.buildActivity(DeviceItemActivity.class, started(list, DeviceItemActivity.class)).setup().get();
         assertEquals("设备型号：iPhone 7", text(item, R.id.device_items_title));
         ExpandableListView options = item.findViewById(R.id.listview_device_item);
         waitFor(() -> options.getChildCount() == 10);
-        assertTrue(texts(options).contains("存储容量 (必选单选)\n"));
-        assertTrue(texts(options).contains("功能问题 (可多选可不选)\n"));
+        assertTrue(texts(options).contains("存储容量 (必选单选)"));
+        assertTrue(texts(options).contains("功能问题 (可多选可不选)"));
 
         View evaluate = item.findViewById(R.id.btn_pinggu);
         evaluate.performClick();
@@ -79,7 +71,7 @@ public class TradeInTest extends SaleFlowBase {
         // 1500 less 10 % for the scratches, plus 200 for 128G, less 100 for the fingerprint.
         evaluate.performClick();
         ButtonDialog price = waitForButtonDialog();
-        assertTrue(texts(price.getWindow().getDecorView()).startsWith("建议回收价格：¥1450.00\n"));
+        assertEquals("建议回收价格：¥1450.00", texts(price.getWindow().getDecorView()).get(0));
         click(price, "评估其他机型");
         Intent again = started(item, ChangeNewActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, again.getFlags());
