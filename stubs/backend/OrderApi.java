@@ -223,7 +223,6 @@ class OrderApi {
         store.orderPhotos.put(name, file.bytes);
         Map<String, Object> photo = new LinkedHashMap<>();
         photo.put("savename", name);
-        photo.put("name", file.filename);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("photo_file", photo);
         return ok("上传成功", data);
@@ -364,8 +363,6 @@ class OrderApi {
         m.put("imei_code", o.imei_code);
         m.put("add_time", o.add_time);
         m.put("payment", Store.money(o.price));
-        m.put("pay_type", o.pay_type);
-        m.put("pay_status", o.paid ? "99" : "101");
         m.put("customer_name", o.customer_name);
         m.put("customer_tel", o.customer_tel);
         m.put("order_photos", "1," + o.photo1 + ";2," + o.photo2);

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity
         brandDatabase2 = deviceDatabase = a_2.a(config);
         brandDatabase2.a(true);
 
-        MainActivity.deviceDatabase2 = deviceDatabase;
+        MainActivity.deviceDatabase2 = a_2.a(config);
         MainActivity.deviceDatabase2.a(true);
     }
 

@@ -111,7 +111,8 @@ public class OrderPresenter extends ToastHelper implements OrderActionListener {
     }
 
     /**
-     * The path fields keep their values between calls, so the second upload completes the pair.
+     * The path fields keep their values between calls, so the second upload completes the pair;
+     * they are cleared once the pair is saved, for the next order.
      * Example: type 1 "a.png", then type 2 "b.png", gives "1,a.png;2,b.png".
      */
     @Override
