@@ -192,7 +192,7 @@ public class BackendServer {
         }
     }
 
-    /** Seed files (the update APK, web pages) and the uploaded photos and avatars. */
+    /** Seed files (the update APK, web pages, images) and the uploaded photos and avatars. */
     private byte[] file(String path) {
         String text = store.seed.files.get(path);
         if (text != null) {

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import backend.BackendServer;
+import host.ImageRedirect;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class AppHost {
         BackendServer server = BackendServer.start(0);
         System.setProperty("psb2.api.base", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        ImageRedirect.register(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));

@@ -3,6 +3,8 @@ package com.elbevex.psb2;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,10 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.b.a.a_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.elbevex.psb2.bean.BrandDB;
 import com.elbevex.psb2.main.page.LoginActivity;
 import com.elbevex.psb2.main.page.MainActivity;
@@ -38,6 +42,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import host.ImageRedirect;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -64,6 +69,7 @@ public abstract class AppTestBase {
     public void startServer() {
         server = BackendServer.start(0);
         System.setProperty("psb2.api.base", server.baseUrl());
+        ImageRedirect.register(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -219,6 +225,17 @@ public abstract class AppTestBase {
     /** The address Glide was asked to load into the image view. */
     protected static String glideModel(View image) {
         return String.valueOf(ReflectionHelpers.<Object>getField(image.getTag(), "model"));
+    }
+
+    /** Waits until the image view holds the image that Glide loaded, in place of the placeholder. */
+    protected static void waitForLoadedImage(View image) {
+        waitFor(() -> {
+            Drawable shown = ((ImageView) image).getDrawable();
+            if (shown instanceof TransitionDrawable) {
+                shown = ((TransitionDrawable) shown).getDrawable(1);
+            }
+            return shown instanceof GlideDrawable;
+        });
     }
 
     /** A small real image file on the external storage. */

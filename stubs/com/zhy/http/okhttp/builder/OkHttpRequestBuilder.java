@@ -25,18 +25,23 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
 
     public abstract RequestCall build();
 
-    /**
-     * Starts the request for the url. When the system property psb2.api.base is set (for example
-     * http://127.0.0.1:8080), the request goes to that scheme, host and port, keeping its own path
-     * and query; otherwise it goes to the url as written.
-     */
+    /** Starts the request for the url, sent where {@link #target} says. */
     protected Request.Builder newRequest() {
+        return new Request.Builder().url(target(url)).tag(tag);
+    }
+
+    /**
+     * Where a request for the url goes. When the system property psb2.api.base is set (for example
+     * http://127.0.0.1:8080), to that scheme, host and port, keeping the url's own path and query;
+     * otherwise to the url as written.
+     */
+    public static HttpUrl target(String url) {
         HttpUrl target = HttpUrl.get(url);
         String base = System.getProperty("psb2.api.base");
         if (base != null) {
             HttpUrl server = HttpUrl.get(base);
             target = target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
         }
-        return new Request.Builder().url(target).tag(tag);
+        return target;
     }
 }

@@ -49,7 +49,7 @@ public class SaleFlowTest extends SaleFlowBase {
     public void orderTabShowsBannerAndOpensItsFunctions() {
         main = openMain();
         ViewPager pager = (ViewPager) ((Banner) tabView(R.id.banner)).getChildAt(0);
-        waitFor(() -> pager.getChildCount() == 1);
+        waitFor(() -> pager.getChildCount() == 2);
         pager.getChildAt(0).performClick();
         Intent web = started(main, WebViewActivity.class);
         assertEquals(server.baseUrl() + "/web/activity1.html", web.getStringExtra("webview_url"));
@@ -126,8 +126,9 @@ public class SaleFlowTest extends SaleFlowBase {
         Intent pickBrand = started(sale, BrandSelectActivity.class);
         BrandSelectActivity brands = Robolectric.buildActivity(BrandSelectActivity.class, pickBrand).setup().get();
         GridView brandGrid = brands.findViewById(R.id.gridview);
-        waitFor(() -> brandGrid.getAdapter().getCount() == 2);
+        waitFor(() -> brandGrid.getAdapter().getCount() == 2 && brandGrid.getChildCount() == 2);
         assertEquals("Huawei", ((BrandDB.DataBean) brandGrid.getAdapter().getItem(1)).getBrand_name());
+        waitForLoadedImage(brandGrid.getChildAt(1).findViewById(R.id.image));
         brandGrid.performItemClick(null, 1, 1);
         Intent pickModel = started(brands, DeviceSelectActivity.class);
         DeviceSelectActivity devices = Robolectric.buildActivity(DeviceSelectActivity.class, pickModel).setup().get();

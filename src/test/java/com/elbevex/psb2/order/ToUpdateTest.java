@@ -88,6 +88,7 @@ public class ToUpdateTest extends SavedOrdersTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         screen = open(list, toUpdate);
         assertTrue(glideModel(screen.findViewById(R.id.iv_normal_pic1)).endsWith("/order_photo/" + photo1));
+        waitForLoadedImage(screen.findViewById(R.id.iv_normal_pic1));
 
         // The second photo from the camera, cropped.
         screen.findViewById(R.id.iv_new_pic2).performClick();

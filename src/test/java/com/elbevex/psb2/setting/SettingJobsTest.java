@@ -91,6 +91,7 @@ public class SettingJobsTest extends AppTestBase {
     @Test
     public void avatarFromTheCameraIsCroppedUploadedAndShown() throws IOException {
         SettingFragment tab = settingTab();
+        String seedAvatar = prefs.getSalesPicture();
         Activity main = tab.getActivity();
         ShadowActivity shadow = shadowOf(main);
         tab.getView().findViewById(R.id.ll_user_avatar).performClick();
@@ -116,7 +117,7 @@ public class SettingJobsTest extends AppTestBase {
         write(new File(cropped.getPath()), PNG);
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
 
-        waitFor(() -> prefs.getSalesPicture().contains("/user_icon/"));
+        waitFor(() -> !prefs.getSalesPicture().equals(seedAvatar));
         String name = prefs.getSalesPicture().substring(prefs.getSalesPicture().lastIndexOf('/') + 1);
         assertTrue(glideModel(tab.getView().findViewById(R.id.ci_sales_avatar)).endsWith("/user_icon/" + name));
 
@@ -140,6 +141,7 @@ public class SettingJobsTest extends AppTestBase {
         assertNull(started(refused.getActivity()));
 
         SettingFragment tab = settingTab();
+        String seedAvatar = prefs.getSalesPicture();
         Activity main = tab.getActivity();
         ShadowActivity shadow = shadowOf(main);
         tab.getView().findViewById(R.id.ll_user_avatar).performClick();
@@ -163,7 +165,7 @@ public class SettingJobsTest extends AppTestBase {
         write(new File(cropped.getPath()), new byte[0]);
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
         waitForToast("上传失败请选择图片");
-        assertEquals("", prefs.getSalesPicture());
+        assertEquals(seedAvatar, prefs.getSalesPicture());
     }
 
     @Test
