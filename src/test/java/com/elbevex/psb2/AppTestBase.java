@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -70,6 +72,12 @@ public abstract class AppTestBase {
         server = BackendServer.start(0);
         System.setProperty("psb2.api.base", server.baseUrl());
         ImageRedirect.register(RuntimeEnvironment.getApplication());
+    }
+
+    @Before
+    public void forgetFileProviderRoots() {
+        // FileProvider keeps its roots in a static cache, but each test has its own external storage
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After

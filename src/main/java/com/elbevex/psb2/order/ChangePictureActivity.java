@@ -165,7 +165,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                     presenter.showPhotoOptions(pickItems);
                 } else {
                     if (!TextUtils.isEmpty(orderEntity.getImage1())) {
-                        presenter.openPhotoPreview(orderEntity.getImage1(), photoType);
+                        presenter.openPhotoPreview(orderEntity.getImage1(), 3);
                     }
                 }
                 break;
@@ -174,7 +174,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                     takeReceiptPhoto();
                 } else {
                     if (!TextUtils.isEmpty(orderEntity.getImage2())) {
-                        presenter.openPhotoPreview(orderEntity.getImage2(), photoType);
+                        presenter.openPhotoPreview(orderEntity.getImage2(), 4);
                     }
                 }
                 break;

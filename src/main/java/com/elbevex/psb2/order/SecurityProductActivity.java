@@ -170,6 +170,8 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
     @Override
     public void onProductsLoaded(List<Product.DataBean> localProducts) {
         products = localProducts;
+        // A new model's products start from a fresh selection.
+        clearSelection();
         // checks runs parallel to products: index i of one describes index i of the other, and the
         // grid click handler relies on this.
         for (int i = 0; i < products.size(); i++) {
@@ -373,16 +375,9 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
                 buttonDialog.setFirstButton(getString(R.string.confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Resets the selection before another model is picked, then puts the card
-                        // back at index 0 so it survives the reset.
+                        // Resets the selection before another model is picked.
                         products.clear();
-                        selectProducts.clear();
-                        checks.clear();
-                        tvAllPrice.setText("共计：￥0.00");
-                        if (cardProduct!=null) {
-                            selectProducts.add(0, cardProduct);
-                            tvAllPrice.setText("共计：实体卡一张");
-                        }
+                        clearSelection();
 
                         Intent intent = new Intent(SecurityProductActivity.this, BrandSelectActivity.class);
                         // Request code 10000; onActivityResult accepts it only when the result
@@ -393,6 +388,20 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
                 });
             }
         });
+    }
+
+    /** Unpicks every product and zeroes the total, then puts the card back at index 0 so it survives the reset. */
+    private void clearSelection() {
+        selectProducts.clear();
+        checks.clear();
+        total = 0;
+        tvAllPrice.setText("共计：￥0.00");
+        if (cardProduct!=null) {
+            selectProducts.add(0, cardProduct);
+            tvAllPrice.setText("共计：实体卡一张");
+        }
+        selectAdapter.setProducts(selectProducts);
+        selectAdapter.notifyDataSetChanged();
     }
 
     @PermissionGrant(100)

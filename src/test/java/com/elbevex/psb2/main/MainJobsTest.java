@@ -32,6 +32,7 @@ import com.elbevex.psb2.service.ApkDownloader;
 import com.elbevex.psb2.setting.SettingFragment;
 import com.elbevex.psb2.util.UserPrefs;
 import com.elbevex.psb2.view.ConfirmDialog;
+import com.elbevex.psb2.view.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +94,23 @@ public class MainJobsTest extends AppTestBase {
         MainActivity.brandSyncDone = true;
         main.findViewById(R.id.iv_security_product).performClick();
         assertEquals(SecurityProductActivity.class, nextActivity(main));
+    }
+
+    @Test
+    public void aNewerDeviceLibraryIsStoredAndSyncedAndAnUnchangedOneIsNot() {
+        MainActivity main = openMain();
+        // The version check's own loading dialog, the last one shown; a sync would show the screen's.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        Dialog check = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDialog).reduce((a, b) -> b).get();
+        waitFor(() -> !check.isShowing());
+        assertNull(again.loadingDialog);
+
+        UserPrefs prefs = new UserPrefs(main);
+        prefs.setDeviceBaseVersion("2");
+        Map<String, String> synced = server.lastParams("/device/get_device_list");
+        Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        waitFor(() -> "3".equals(prefs.getDeviceBaseVersion()) && server.lastParams("/device/get_device_list") != synced);
+        assertEquals("2", server.lastParams("/device/sync_device_base_version").get("version"));
     }
 
     @Test

@@ -93,6 +93,17 @@ public class SaleFlowTest extends SaleFlowBase {
     }
 
     @Test
+    public void aSecondPhoneScannedStartsFromAFreshSelection() {
+        SecurityProductActivity sale = saleOf("356000000000011", 0, 1);
+        assertEquals("共计：￥298.00", text(sale, R.id.tv_all_price));
+        GridView grid = scanImei(sale, "867000000000021");
+        waitFor(() -> "意外损坏保障".equals(((Product.DataBean) grid.getAdapter().getItem(1)).getProducts_sale_name()));
+        assertEquals("共计：￥0.00", text(sale, R.id.tv_all_price));
+        tap(grid, 1);
+        assertEquals("共计：￥299.00", text(sale, R.id.tv_all_price));
+    }
+
+    @Test
     public void imeiRulesAndChoiceAmongSeveralModels() {
         SecurityProductActivity sale = openSale();
         scanImei(sale, "356000001");
@@ -195,6 +206,18 @@ public class SaleFlowTest extends SaleFlowBase {
         Intent customer = waitForStart(sale, SubmitOrderActivity.class);
         assertEquals(orderId, customer.getStringExtra("order_id"));
         assertEquals(2, ((List<?>) customer.getSerializableExtra("product_list")).size());
+    }
+
+    @Test
+    public void qrDialogsSecondButtonShowsAWeChatCode() {
+        SecurityProductActivity sale = saleOf("356000000000011", 0);
+        choosePayType(sale, 0);
+        Dialog alipay = waitForDialog(R.id.iv_photo);
+        TextView weChat = alipay.findViewById(R.id.tv_wechat_pay);
+        assertEquals("微信付款", weChat.getText().toString());
+        weChat.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != alipay && ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo) != null);
+        assertEquals("请顾客打开微信扫一扫进行付款", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_zhifu));
     }
 
     @Test

@@ -55,6 +55,39 @@ public class ToUpdateTest extends SavedOrdersTestBase {
         return Robolectric.buildActivity(ChangePictureActivity.class, intent).setup().get();
     }
 
+    /** The first new photo, from the album, cropped and uploaded. */
+    private static void fromAlbum(ChangePictureActivity screen) throws Exception {
+        screen.findViewById(R.id.iv_new_pic1).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("album.png"))));
+        crop(screen);
+        waitForToast("身份证上传成功");
+    }
+
+    /** The second new photo, from the camera, cropped and uploaded. */
+    private static void fromCamera(ChangePictureActivity screen) throws Exception {
+        screen.findViewById(R.id.iv_new_pic2).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        image("photo.png");
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        crop(screen);
+        waitForToast("发票上传成功");
+    }
+
+    /** Logs in and opens the change-photos screen of a saved order that lacks its photos. */
+    private ChangePictureActivity openForNewOrder() throws Exception {
+        login(BOSS_PHONE, BOSS_PASSWORD, 0);
+        newOrder("356000000000011", true);
+        ActivityController<ToUpdataActivity> toUpdate = Robolectric.buildActivity(ToUpdataActivity.class).setup();
+        RecyclerView list = toUpdate.get().findViewById(R.id.rv_to_updata);
+        waitFor(() -> list.getChildCount() == 1);
+        return open(list, toUpdate);
+    }
+
     @Test
     public void photosAskedForAreReplacedByAlbumOrCameraAndSubmitted() throws Exception {
         login(BOSS_PHONE, BOSS_PASSWORD, 0);
@@ -69,14 +102,7 @@ public class ToUpdateTest extends SavedOrdersTestBase {
 
         // The first photo from the album, cropped.
         ChangePictureActivity screen = open(list, toUpdate);
-        screen.findViewById(R.id.iv_new_pic1).performClick();
-        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(options.getChildAt(1), 1, 1);
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("album.png"))));
-        crop(screen);
-        waitForToast("身份证上传成功");
+        fromAlbum(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_new_pic1_delete).getVisibility());
         screen.findViewById(R.id.btn_commit_order).performClick();
         waitForToast("照片补传成功");
@@ -91,13 +117,7 @@ public class ToUpdateTest extends SavedOrdersTestBase {
         waitForLoadedImage(screen.findViewById(R.id.iv_normal_pic1));
 
         // The second photo from the camera, cropped.
-        screen.findViewById(R.id.iv_new_pic2).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        image("photo.png");
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        crop(screen);
-        waitForToast("发票上传成功");
+        fromCamera(screen);
         screen.findViewById(R.id.btn_commit_order).performClick();
         waitForToast("照片补传成功");
         JSONObject order = serverOrder("356000000000011");
@@ -110,12 +130,7 @@ public class ToUpdateTest extends SavedOrdersTestBase {
 
     @Test
     public void noNewPhotoOrNoCameraPermissionGetsAMessage() throws Exception {
-        login(BOSS_PHONE, BOSS_PASSWORD, 0);
-        newOrder("356000000000011", true);
-        ActivityController<ToUpdataActivity> toUpdate = Robolectric.buildActivity(ToUpdataActivity.class).setup();
-        RecyclerView list = toUpdate.get().findViewById(R.id.rv_to_updata);
-        waitFor(() -> list.getChildCount() == 1);
-        ChangePictureActivity screen = open(list, toUpdate);
+        ChangePictureActivity screen = openForNewOrder();
         screen.findViewById(R.id.btn_commit_order).performClick();
         assertEquals("请至少选择一张您要补传的照片", ShadowToast.getTextOfLatestToast());
 
@@ -124,5 +139,16 @@ public class ToUpdateTest extends SavedOrdersTestBase {
         assertEquals(3, shadowOf(screen).getLastRequestedPermission().requestCode);
         screen.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1, 0});
         assertEquals("请允许打开相机！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachNewPhotoIsPreviewedUnderItsOwnTitle() throws Exception {
+        ChangePictureActivity screen = openForNewOrder();
+        fromAlbum(screen);
+        fromCamera(screen);
+        screen.findViewById(R.id.iv_new_pic1).performClick();
+        assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("type", 0));
+        screen.findViewById(R.id.iv_new_pic2).performClick();
+        assertEquals(4, shadowOf(screen).getNextStartedActivity().getIntExtra("type", 0));
     }
 }

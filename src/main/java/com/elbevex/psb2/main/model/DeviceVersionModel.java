@@ -20,9 +20,9 @@ public class DeviceVersionModel extends MessageHelper{
         new ApiRequest<DeviceVersion>(context, DeviceVersion.class, params, url, loadingDialog) {
             @Override
             protected void onSuccess(DeviceVersion deviceVersion) {
-                // Only code 1 reaches the callback. Any other code is dropped with no message,
-                // unlike the login and reset models, where 0 is success.
-                if (deviceVersion.getCode() == 1) {
+                // Only a version that differs from the one sent reaches the callback, so that a
+                // newer library is stored and synced once and an unchanged one causes no sync.
+                if (!version.equals(deviceVersion.getData())) {
                     callback.onVersionResult(deviceVersion);
                 }
             }
