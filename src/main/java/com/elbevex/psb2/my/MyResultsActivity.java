@@ -141,7 +141,7 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
         initSwipeBack();
 
         presenter = new MyResultsPresenter(this, this);
-        presenter.requestResults(helper.getToken(), salesId, "http://api.sales.example/order/get_order_list_by_sales_id");
+        presenter.requestResults(helper.getToken(), salesId, "https://api.sales.example/order/get_order_list_by_sales_id");
     }
 
     @Override

@@ -190,7 +190,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             public void run() {
                 // Closes the dialog opened by showLoading in the clear-cache click.
                 loadingDialog.dismiss();
-                getActivity().runOnUiThread(new Runnable() { // UI thread
+                // The screen may have been left in those 2 s, and then there is nothing to update.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() { // UI thread
                     @Override
                     public void run() {
                         // Any exception is caught, so views unbound in the meantime do not crash
@@ -241,10 +246,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         imageName = new Date().getTime() +".png";
                         cropFile = new File(Environment.getExternalStorageDirectory().getPath() + "/"+ imageName);
                         cropUri = Uri.fromFile(cropFile);
-                        // The album URI is resolved to a file path, then wrapped in a FileProvider
-                        // URI from API 24.
+                        // The album URI is resolved to a file path, given as a file URI, or wrapped
+                        // in a FileProvider URI from API 24.
                         String realPathFromURI = PhotoUtils.getPath(context,data.getData());
-                        Uri photoUriTwo = Uri.parse(realPathFromURI);
+                        Uri photoUriTwo = Uri.fromFile(new File(realPathFromURI));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             photoUriTwo = FileProvider.getUriForFile(context, "com.psb.fileprovider", new File(photoUriTwo.getPath()));
                         }

@@ -78,7 +78,7 @@ public class UpdataPwdActivity extends BaseActivity implements View.OnClickListe
                 // through as empty strings.
                 presenter.submitPassword(oldPwdEdit.getText().toString(),newPwdEdit.getText().toString(),
                         newPwdConfirmEdit.getText().toString(),helper.getToken(),helper.getSalesId(),
-                        "http://api.service.example/index/reset_sales_password");
+                        "https://api.service.example/index/reset_sales_password");
                 break;
             default:
                 break;

@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.elbevex.psb2.AppTestBase;
 import com.elbevex.psb2.R;
+import com.elbevex.psb2.bean.AliReturnMoneyBean;
 import com.elbevex.psb2.main.page.MainActivity;
+import com.elbevex.psb2.my.presenter.AliReturnPresenter;
+import com.elbevex.psb2.my.presenter.WeChatReturnPresenter;
 import com.elbevex.psb2.setting.WebViewActivity;
 import com.elbevex.psb2.util.UserPrefs;
 
@@ -156,6 +159,7 @@ public class MyJobsTest extends AppTestBase {
         submit(ali, "", "", "对不起，金额不能为空");
         submit(ali, "10", "", "对不起，请填写验证码");
         submit(ali, "501", "1234", "对不起，提现金额不能大于您的余额");
+        submit(ali, ".", "1234", "对不起，请输入正确的提现金额");
         submit(ali, "0.5", "1234", "对不起，提现金额不能小于1元");
         submit(ali, "10", "1234", "请先获取验证码");
         ali.findViewById(R.id.bt_get_authCode).performClick();
@@ -169,6 +173,23 @@ public class MyJobsTest extends AppTestBase {
         submit(fees, null, "1234", "您还没选择要提现的月份");
         month.performClick();
         submit(fees, null, "1234", "请先获取验证码");
+    }
+
+    @Test
+    public void aRebateAnsweredWithNoValueShowsZero() {
+        login(BOSS_PHONE, BOSS_PASSWORD, 0);
+        Activity account = account();
+        AliReturnActivity ali = (AliReturnActivity) choose(account, "支付宝提现");
+        waitFor(() -> "￥500.00".equals(text(ali, R.id.tv_wechat_all_money)));
+        new AliReturnPresenter(ali, ali).showAliReturnMoney(new AliReturnMoneyBean());
+        assertEquals("￥0.00", text(ali, R.id.tv_wechat_all_money));
+        assertFalse(ali.findViewById(R.id.bt_return_money).isEnabled());
+
+        WeChatReturnActivity weChat = (WeChatReturnActivity) choose(account, "微信提现");
+        waitFor(() -> "￥88.00".equals(text(weChat, R.id.tv_wechat_all_money)));
+        new WeChatReturnPresenter(weChat, weChat).showAliReturnMoney(new AliReturnMoneyBean());
+        assertEquals("￥0.00", text(weChat, R.id.tv_wechat_all_money));
+        assertFalse(weChat.findViewById(R.id.bt_return_money).isEnabled());
     }
 
     // ---- helpers ----

@@ -76,9 +76,9 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 
 	@Override
 	public void showAliReturnMoney(AliReturnMoneyBean object) {
-		// The literal text "null" and an empty value both show "0.00" with the flag false. Any
+		// The literal text "null", no value and an empty value all show "0.00" with the flag false. Any
 		// other value must parse as a number, and only amounts above zero set the flag true.
-		if (object.getData().equals("null") || TextUtils.isEmpty(object.getData())) {
+		if ("null".equals(object.getData()) || TextUtils.isEmpty(object.getData())) {
 			view.setLoadingWithMessage(false, "0.00");
 		} else {
 			if (Double.parseDouble(object.getData()) >0) {
@@ -145,14 +145,20 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 	}
 
 	/**
-	 * Checks run in this order: amount present, code present, amount within balance, amount at
-	 * least 1, code requested. With balance 10, rebate "10" passes and "0.5" is refused. The
+	 * Checks run in this order: amount present, code present, amount a number, amount within
+	 * balance, amount at least 1, code requested. With balance 10, rebate "10" passes and "0.5" is refused. The
 	 * request goes out only when every check passes.
 	 */
 	public void applyWithdrawal(double balance ,String rebate, String verify, boolean isVerify ,String account_id, String openid, String name, String remark) {
 		if (!TextUtils.isEmpty(rebate) && rebate.length() != 0) {
 			if (!TextUtils.isEmpty(verify) && verify.length() != 0) {
-				double money = Double.parseDouble(rebate);
+				double money;
+				try {
+					money = Double.parseDouble(rebate);
+				} catch (NumberFormatException e) {
+					showToast(context, "对不起，请输入正确的提现金额");
+					return;
+				}
 			    if (balance < money ) {
 			    	showToast(context, "对不起，提现金额不能大于您的余额");
 			    } else if (money <1){
