@@ -103,11 +103,13 @@ public class PingGuOptionAdapter extends BaseExpandableListAdapter {
                     listener.onOptionsLoaded(options);
                 } else {
                     // Every child in the group is reported with 0 before the tapped one is
-                    // checked, so only one stays selected.
+                    // checked, so only one stays selected. The tapped one is reported with 1 as
+                    // well, since setChecked reports nothing for a box that was already checked.
                     for (int i = 0; i < options.get(groupPosition).getChildOpentions().size(); i++) {
                         listener.onPriceRangeChanged(groupPosition, i, 0);
                     }
                     checkBox.setChecked(true);
+                    listener.onCheckedChanged(true, groupPosition, childPosition, 1);
                     listener.onOptionsLoaded(options);
                 }
             }

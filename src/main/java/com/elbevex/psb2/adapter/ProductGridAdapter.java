@@ -65,8 +65,9 @@ public class ProductGridAdapter extends BaseAdapter {
         } else {
             holder = (ProductGridViewHolder) convertView.getTag();
         }
-        // With no products only the background is set; the text stays as the reused view had it.
+        // With no products the placeholder clears the text a reused view may still carry.
         if (products.size() == 0) {
+            holder.nameView.setText("");
             holder.nameView.setBackgroundResource(R.mipmap.shiticard);
         } else if (position < products.size()) {
             holder.nameView.setText(products.get(position).getProducts_sale_name());

@@ -231,7 +231,7 @@ public class OrderEntity implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Fourteen strings are written in this order. createFromParcel reads them back purely by
+		// Sixteen strings are written in this order. createFromParcel reads them back purely by
 		// position, so adding, removing or reordering one here must be mirrored there, or every
 		// later field lands in the wrong property. Null values are allowed: readString returns
 		// null for a string written as null.
@@ -246,7 +246,8 @@ public class OrderEntity implements Parcelable {
 		dest.writeString(customer_name);
 		dest.writeString(customer_mobile);
 		dest.writeString(customer_idcard);
-
+		dest.writeString(order_form_no);
+		dest.writeString(device_imei);
 		dest.writeString(image1);
 		dest.writeString(image2);
 		dest.writeString(image3);
@@ -276,6 +277,8 @@ public class OrderEntity implements Parcelable {
 			folder.setCustomer_name(source.readString());
 			folder.setCustomer_mobile(source.readString());
 			folder.setCustomer_idcard(source.readString());
+			folder.setOrder_form_no(source.readString());
+			folder.setDevice_imei(source.readString());
 			folder.setImage1(source.readString());
 			folder.setImage2(source.readString());
 			folder.setImage3(source.readString());

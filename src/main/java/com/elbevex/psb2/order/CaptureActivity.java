@@ -118,6 +118,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -268,8 +271,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 beepPlayer.setVolume(0.10f, 0.10f);
                 beepPlayer.prepare();
             } catch (IOException e) {
-                // A failed load leaves beepPlayer null, and playBeepAndVibrate then skips the
-                // sound.
+                // A failed load releases the player and leaves beepPlayer null, and
+                // playBeepAndVibrate then skips the sound.
+                beepPlayer.release();
                 beepPlayer = null;
             }
         }

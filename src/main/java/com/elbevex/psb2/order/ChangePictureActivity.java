@@ -64,8 +64,8 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 
     private PhotoUploadPresenter presenter;
     /**
-     * Both crop sizes take the screen width, so the output is square in pixels: a 1080-pixel-wide
-     * screen gives 1080 x 1080.
+     * The crop output has the crop frame's 10:17 shape across the screen width: a 1080-pixel-wide
+     * screen gives 1080 x 1836.
      */
     private static int cropWidth;
     private static int cropHeight;
@@ -113,7 +113,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         cropWidth = dm.widthPixels;
-        cropHeight = dm.widthPixels;
+        cropHeight = dm.widthPixels * 17 / 10;
 
         presenter = new PhotoUploadPresenter(this, this);
 
@@ -331,9 +331,9 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                         // The pick is turned into a path and back into a Uri; on API 24+
                         // FileProvider rewraps it and throws IllegalArgumentException for a file
                         // outside its configured paths.
-                        Uri oldUri = Uri.parse(
+                        Uri oldUri = Uri.fromFile(new File(
                                 PhotoUtils.getPath(
-                                        this, data.getData()));
+                                        this, data.getData())));
                         if (Build.VERSION.SDK_INT >= 24) {
                             oldUri = FileProvider.getUriForFile(this,
                                     "com.psb.fileprovider",
@@ -362,6 +362,32 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                     break;
             }
         }
+    }
+
+    /**
+     * The camera or crop app may outlast this screen; the slot and the files its result is for
+     * come back in onRestoreInstanceState, before the result arrives.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("photoType", photoType);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putString("idCardFileName", idCardFileName);
+        outState.putString("receiptFileName", receiptFileName);
+        outState.putSerializable("idCardFile", idCardFile);
+        outState.putSerializable("receiptFile", receiptFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoType = savedInstanceState.getInt("photoType");
+        photoUri = savedInstanceState.getParcelable("photoUri");
+        idCardFileName = savedInstanceState.getString("idCardFileName");
+        receiptFileName = savedInstanceState.getString("receiptFileName");
+        idCardFile = (File) savedInstanceState.getSerializable("idCardFile");
+        receiptFile = (File) savedInstanceState.getSerializable("receiptFile");
     }
 
     @Override

@@ -74,6 +74,8 @@ public class DeviceSelectActivity extends BaseActivity implements View.OnClickLi
 			switch (msg.what) {
 				case 1:
 					if (allDevices != null) {
+						selectedDevices = (List<Devices.DataBean>) msg.obj;
+						allDevices.addAll(selectedDevices);
 						adapter.setDevices(selectedDevices);
 						adapter.notifyDataSetChanged();
 					}
@@ -85,10 +87,9 @@ public class DeviceSelectActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onDevicesLoaded(List<Devices.DataBean> devices,Message message) {
-		// The adapter is switched to this new list in handleMessage. allDevices keeps a copy for
-		// the search.
-		selectedDevices = devices;
-		allDevices.addAll(devices);
+		// This runs on the loading thread, so the lists are switched in handleMessage: the adapter
+		// to this new list, and allDevices keeps a copy for the search.
+		message.obj = devices;
 		handler.sendMessage(message);
 	}
 

@@ -183,6 +183,7 @@ public class OrderQueryActivity extends BaseActivity implements View.OnClickList
                 // Clearing before the query keeps a new search from adding to earlier results. The
                 // typed text is sent together with both the IMEI and the mobile search URL.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.queryOrder(etSearch.getText().toString(),helper.getToken(), helper.getSalesId(), "https://api.shop-service.example/order/search_order_by_imei", "https://api.shop-service.example/order/search_order_by_mobile");
                 //返回当前界面的属性
                 if (this.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {

@@ -231,8 +231,9 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showSuccess(String orderId) {
-        // Waits 2000 ms on a timer thread before the first payment status query.
-        Timer timer = new Timer();
+        // Waits 2000 ms on a timer thread before the first payment status query, then ends that
+        // thread.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -250,6 +251,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
                 msg.what = 2;
                 msg.obj = orderId;
                 handler.sendMessage(msg);
+                timer.cancel();
             }
         }, 2000);
     }

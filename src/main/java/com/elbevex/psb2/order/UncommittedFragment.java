@@ -40,12 +40,14 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
     private int photoIndex;
     /**
      * Created with the fragment, so handleMessage runs on the UI thread. The loading thread posts
-     * code 1 here to refresh the adapter. Other codes are ignored.
+     * code 1 here to refill the rows the adapter reads and refresh it. Other codes are ignored.
      */
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1){
+                displayOrders.clear();
+                displayOrders.addAll(unCommittedOrders);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -198,10 +200,8 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
                         });
 
                     } else {
-                        displayOrders.clear();
-                        displayOrders.addAll(unCommittedOrders);
-                        // The refresh goes through the handler because this code runs on a worker
-                        // thread.
+                        // The rows are refilled through the handler because this code runs on a
+                        // worker thread.
                         Message message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);

@@ -9,9 +9,11 @@ import android.widget.ImageView;
 
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.bean.OrderInfo;
+import com.elbevex.psb2.view.ButtonDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,7 +92,7 @@ public class CustomerScreenTest extends SaleFlowBase {
         assertEquals("身份证号码不正确，必须是15或18位", ShadowToast.getTextOfLatestToast());
         fill(customer, "张三", "110101199001011234", "1390000000");
         assertEquals("您所填写的手机号不是正确的手机号", ShadowToast.getTextOfLatestToast());
-        click(waitForButtonDialog(), "取消");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ButtonDialog && ShadowDialog.getLatestDialog().isShowing());
         fill(customer, "张三", "110101199001011234", "13900000000");
         assertTrue(texts(waitForButtonDialog().getWindow().getDecorView()).contains("确认提交订单吗？"));
         click(waitForButtonDialog(), "确定");

@@ -52,6 +52,10 @@ public class OrderSearchTest extends SavedOrdersTestBase {
         assertEquals(1, results().getAdapter().getItemCount());
         assertEquals("张三", text(results(), 0, R.id.tv_user_name));
 
+        // A new search takes the earlier results off the list before it is sent, even when it is refused.
+        search("123456789");
+        waitFor(() -> results().getChildCount() == 0);
+
         search("13900000000");
         waitForToast("未查询到订单");
         assertEquals(View.GONE, results().getVisibility());

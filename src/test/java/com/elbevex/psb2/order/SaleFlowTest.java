@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.bean.BrandDB;
+import com.elbevex.psb2.bean.OrderEntity;
 import com.elbevex.psb2.bean.Product;
 import com.elbevex.psb2.setting.WebViewActivity;
 import com.elbevex.psb2.view.ButtonDialog;
@@ -232,6 +234,19 @@ public class SaleFlowTest extends SaleFlowBase {
         waitForToast("正在等待用户支付...");
         server.markPaid(server.lastOrderId());
         waitForStart(sale, SubmitOrderActivity.class);
+    }
+
+    @Test
+    public void anOrderKeepsItsNumberAndImeiThroughAParcel() {
+        OrderEntity order = new OrderEntity("101", "iPhone 8", "11", "1", "11", "0", "", "", "张三",
+                "13900000000", "110101199001011234", "202612170001", "356000000000011", "a.png", "b.png", "c.png");
+        Parcel parcel = Parcel.obtain();
+        order.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OrderEntity copy = OrderEntity.CREATOR.createFromParcel(parcel);
+        assertEquals("202612170001", copy.getOrder_form_no());
+        assertEquals("356000000000011", copy.getDevice_imei());
+        assertEquals("c.png", copy.getImage3());
     }
 
     @Test

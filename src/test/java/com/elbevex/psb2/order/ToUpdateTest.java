@@ -43,6 +43,9 @@ public class ToUpdateTest extends SavedOrdersTestBase {
     private static void crop(ChangePictureActivity screen) throws Exception {
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        // The output has the crop frame's shape.
+        assertEquals(crop.intent.getIntExtra("outputX", 0) * crop.intent.getIntExtra("aspectY", 0),
+                crop.intent.getIntExtra("outputY", 0) * crop.intent.getIntExtra("aspectX", 0));
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(image("cropped.png").toPath(), new File(output.getPath()).toPath());
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
@@ -139,6 +142,18 @@ public class ToUpdateTest extends SavedOrdersTestBase {
         assertEquals(3, shadowOf(screen).getLastRequestedPermission().requestCode);
         screen.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1, 0});
         assertEquals("请允许打开相机！！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedGoesToItsSlot() throws Exception {
+        ActivityController<ChangePictureActivity> screen = Robolectric.buildActivity(ChangePictureActivity.class, openForNewOrder().getIntent()).setup();
+        screen.get().findViewById(R.id.iv_new_pic2).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        ChangePictureActivity again = screen.recreate().get();
+        image("photo.png");
+        shadowOf(again).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        crop(again);
+        waitForToast("发票上传成功");
     }
 
     @Test

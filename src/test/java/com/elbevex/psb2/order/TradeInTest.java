@@ -62,6 +62,8 @@ public class TradeInTest extends SaleFlowBase {
         assertEquals("对不起,存储容量必选项必须选择", ShadowToast.getTextOfLatestToast());
         option(options, "32G");
         option(options, "128G");
+        // Tapping the chosen one again keeps it chosen.
+        option(options, "128G");
         evaluate.performClick();
         assertEquals("对不起,屏幕必选项必须选择", ShadowToast.getTextOfLatestToast());
         option(options, "轻微划痕");

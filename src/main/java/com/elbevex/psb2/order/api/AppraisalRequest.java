@@ -26,7 +26,7 @@ public class AppraisalRequest extends MessageHelper {
      */
     public void queryGuJia(final Context context, String url, final LoadingDialog loadingDialog, final String[] options, final PingGuCallback callback) {
         // The caller owns and shows loadingDialog. It is dismissed on a network error or once the
-        // body parses as JSON. A body that is not JSON shows a toast and leaves the dialog open.
+        // body arrives; a body that is not JSON shows a toast.
         OkHttpUtils
                 .get()
                 .url(url)
@@ -46,6 +46,7 @@ public class AppraisalRequest extends MessageHelper {
                             jsonObject = new JSONObject(s);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
                             showToast(context, "服务器错误");
                             return;
                         }
@@ -68,8 +69,7 @@ public class AppraisalRequest extends MessageHelper {
      */
     public void queryPingGu(final LoadingDialog loadingDialog, String url, final Context context, final PingGuCallback callback) {
 
-        // Same dialog rule as queryGuJia: dismissed on network error or valid JSON, left open when
-        // the body cannot be parsed.
+        // Same dialog rule as queryGuJia: dismissed on network error or once the body arrives.
         OkHttpUtils
                 .get()
                 .url(url)
@@ -89,6 +89,7 @@ public class AppraisalRequest extends MessageHelper {
                             jsonObject = new JSONObject(s);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
                             showToast(context, "服务器错误");
                             return;
                         }

@@ -109,14 +109,14 @@ public class PhotoOrderRequester extends MessageHelper {
         loadingDialog.setMessage("正在生成订单,请稍后...");
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
+        // Captured as in uploadPhoto, so the callbacks dismiss this submission's dialog.
+        final LoadingDialog dialog = loadingDialog;
         // Tagged with this requester rather than the context.
         OkHttpUtils.post().url(url).params(params).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // This reads the field, not a captured local, so a later call that replaces
-                // loadingDialog changes which dialog is dismissed.
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 // The network error text goes to onWarningText; no toast is shown.
                 callback.onWarningText(e.getMessage());
@@ -128,8 +128,8 @@ public class PhotoOrderRequester extends MessageHelper {
             }
 
             public void parseResponse(String response, int id) {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 JSONObject resultJson = null;
                 try {

@@ -192,6 +192,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
                     if (card.length() == 15 || card.length() == 18) {
                         if (mobile.length() != 11) {
                             showToast(context, "您所填写的手机号不是正确的手机号");
+                            return;
                         }
                         final ButtonDialog dialog = new ButtonDialog(context);
                         dialog.setTitle("提示");

@@ -36,7 +36,7 @@ public class PriceEvalPresenter extends ToastHelper implements PingGuCallback {
         mLoadingDialog.setMessage("正在加载，请稍后");
         mLoadingDialog.setCanceledOnTouchOutside(false);
         mLoadingDialog.show();
-        String url = "http://api.tradein.example/api/Product/GetProductOpentions" + "?" + "accessToken=" + accessToken + "&" + "timestamp=" + timestamp + "&" + "sign=" + sign + "&" + "ProductID=" + modelId;
+        String url = "https://api.tradein.example/api/Product/GetProductOpentions" + "?" + "accessToken=" + accessToken + "&" + "timestamp=" + timestamp + "&" + "sign=" + sign + "&" + "ProductID=" + modelId;
         model.queryPingGu(mLoadingDialog, url, context, this);
     }
 
@@ -77,7 +77,7 @@ public class PriceEvalPresenter extends ToastHelper implements PingGuCallback {
             arg = arg.substring(0, arg.length() - 1);
             arg.split(",");
         }
-        String url = "http://api.tradein.example/api/OrderPermition/GetProductPrice" + "?" + "accessToken=" + accessToken + "&" + "timestamp=" + timestamp + "&" + "model_id=" + model_id + "&" + "sub_options=" + arg + "&sign=" + sign;
+        String url = "https://api.tradein.example/api/OrderPermition/GetProductPrice" + "?" + "accessToken=" + accessToken + "&" + "timestamp=" + timestamp + "&" + "model_id=" + model_id + "&" + "sub_options=" + arg + "&sign=" + sign;
         model.queryGuJia(context, url, mLoadingDialog, dollar, this);
     }
 

@@ -417,8 +417,8 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
         if (bm != null) {
             qr_code.setImageBitmap(bm);
             // Fires once, 5000 ms after the code is shown, with what = 1 and obj = orderId. run()
-            // executes on the Timer's own thread, not the UI thread.
-            Timer timer = new Timer();
+            // executes on the Timer's own thread, not the UI thread, and then ends that thread.
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask()
             {
                 public void run()
@@ -427,6 +427,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
                     message.what = 1;
                     message.obj= orderId;
                     view.onMessageReceived(message);
+                    timer.cancel();
                 }
             }, 5000);
 
