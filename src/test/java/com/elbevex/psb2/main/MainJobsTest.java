@@ -114,6 +114,17 @@ public class MainJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondSyncOfTheSameScreenWritesEachDeviceAndBrandOnce() throws Exception {
+        MainActivity main = openMain();
+        // Set again only once the second brand write succeeds.
+        MainActivity.brandSyncDone = false;
+        main.hideEmpty();
+        waitFor(() -> MainActivity.brandSyncDone);
+        assertEquals(4, BaseActivity.deviceDatabase.a(Devices.DataBean.class).size());
+        assertEquals(2, BaseActivity.deviceDatabase.a(BrandDB.DataBean.class).size());
+    }
+
+    @Test
     public void newerVersionIsDownloadedAndOnlyAMatchingApkInstalled() {
         MainActivity main = openMain();
         ConfirmDialog prompt = null;

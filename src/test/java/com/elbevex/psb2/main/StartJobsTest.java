@@ -65,6 +65,8 @@ public class StartJobsTest extends AppTestBase {
         submit(activity, R.id.bt_login, "密码不能为空", R.id.et_login_phoneNum, BOSS_PHONE, R.id.et_login_password, "");
         submit(activity, R.id.bt_login, "请输入正确的手机号", R.id.et_login_phoneNum, "12800000001", R.id.et_login_password, BOSS_PASSWORD);
         submit(activity, R.id.bt_login, "用户名或密码错误", R.id.et_login_phoneNum, BOSS_PHONE, R.id.et_login_password, "wrong1");
+        // A seed salesperson whose login answer carries no pay type.
+        submit(activity, R.id.bt_login, "对不起，您的渠道支付方式为空，请联系管理员添加支付方式", R.id.et_login_phoneNum, "13800000004", R.id.et_login_password, "123456");
         assertFalse(new UserPrefs(activity).isLogin());
     }
 

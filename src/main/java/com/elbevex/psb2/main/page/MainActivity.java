@@ -139,7 +139,8 @@ public class MainActivity extends BaseActivity
                         public void run() {
                             // A null list writes nothing, and null entries are skipped; i is the
                             // position in the response, so ids can have gaps where entries were
-                            // null.
+                            // null. An earlier sync's entries are dropped first.
+                            brandList.clear();
                             for (int i = 0; list != null && i < list.size(); i++) {
                                 if (list.get(i) != null) {
                                     String brandId = list.get(i).getLenovo_bid();
@@ -369,7 +370,8 @@ public class MainActivity extends BaseActivity
                     //清空数据
                     deviceDatabase2.d(Devices.DataBean.class);
                     deviceDatabase2.b(Devices.DataBean.class);
-                    for (int i = 0; i < obj.getData().size(); i++) {
+                    brandIds = "";
+                    for (int i = 0; obj.getData() != null && i < obj.getData().size(); i++) {
                         if (obj.getData() != null && obj.getData().get(i) != null && obj.getData().get(i).getBrand_id() != null) {
                             String brandId = obj.getData().get(i).getBrand_id();
                             brandIds += brandId + ",";
@@ -401,7 +403,12 @@ public class MainActivity extends BaseActivity
                                 }
                             });
                             final List<Devices.DataBean> list = obj.getData();
-                            for (int i = 0; i < list.size(); i++) {
+                            // An earlier sync's entries are dropped first; null entries are skipped.
+                            deviceList.clear();
+                            for (int i = 0; list != null && i < list.size(); i++) {
+                                if (list.get(i) == null) {
+                                    continue;
+                                }
                                 String did = list.get(i).getDevice_id();
                                 String bid = list.get(i).getBrand_id();
                                 String device_name = list.get(i).getDevice_name();
@@ -412,6 +419,9 @@ public class MainActivity extends BaseActivity
                             try {
                                 deviceDatabase2.a(deviceList);
                                 deviceSyncDone = true;
+                                // Only a written library counts as up to date, so a failed one is
+                                // synced again.
+                                helper.setDeviceBaseVersionChanged(false);
                                 Message message = new Message();
                                 // The brand load is chained only after a successful device write;
                                 // on failure no brands are requested.
@@ -420,7 +430,6 @@ public class MainActivity extends BaseActivity
                                 showToast("机型库写入失败");
                                 e.printStackTrace();
                             }
-                            helper.setDeviceBaseVersionChanged(false);
                             loadingDialog.dismiss();
                         }
                     }.start();

@@ -64,7 +64,7 @@ public class LoginPresenter extends ToastHelper implements LoginCallback {
         final  String is_boss=user.getIs_boss();
 
        // 更新salesPicture
-        if (prefs.getSalesPicture().equals(salesPicture)) {
+        if (!prefs.getSalesPicture().equals(salesPicture)) {
             prefs.setSalesPicture(salesPicture);
         }
 
@@ -98,7 +98,7 @@ public class LoginPresenter extends ToastHelper implements LoginCallback {
            final String deviceBaseVersion = result.getData().getDevice_base_version();
             final String pay_type=result.getData().getPay_type();
             // The literal string "null" counts as a missing pay type, the same as empty.
-            if (pay_type.equals("null")||TextUtils.isEmpty(pay_type)){
+            if ("null".equals(pay_type)||TextUtils.isEmpty(pay_type)){
                 showToast(context, "对不起，您的渠道支付方式为空，请联系管理员添加支付方式");
                 return;
             }
