@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -95,6 +96,28 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private File cropFile;
     private Uri cropUri;
     private SettingPresenter presenter;
+
+    /**
+     * The camera or crop app may outlast this screen; the files its result is for come back here,
+     * before the result arrives.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            imageName = savedInstanceState.getString("imageName");
+            cropFile = (File) savedInstanceState.getSerializable("cropFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putString("imageName", imageName);
+        outState.putSerializable("cropFile", cropFile);
+    }
 
     @Override
     protected View createContentView() {

@@ -147,6 +147,21 @@ public class SettingJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsCropped() throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(main.get(), SettingFragment.class).getView().findViewById(R.id.ll_user_avatar).performClick();
+        chooseItem(0);
+        Intent camera = started(main.get());
+        main.recreate();
+        write(new File(Environment.getExternalStorageDirectory(), "photo.png"), PNG);
+        shadowOf(main.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), started(main.get()).getData());
+    }
+
+    @Test
     public void albumAsksForStorageThenCropsThePickedImageAndUploadFailureShows() throws IOException {
         SettingFragment refused = settingTab();
         refused.getView().findViewById(R.id.ll_user_avatar).performClick();
