@@ -76,8 +76,9 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 
 	@Override
 	public void showAliReturnMoney(AliReturnMoneyBean object) {
-		// The literal text "null", no value and an empty value all show "0.00" with the flag false. Any
-		// other value must parse as a number, and only amounts above zero set the flag true.
+		// The literal text "null", no value and an empty value all show "0.00" with the flag
+		// false. Any other value must parse as a number, and only amounts above zero set the flag
+		// true.
 		if ("null".equals(object.getData()) || TextUtils.isEmpty(object.getData())) {
 			view.setLoadingWithMessage(false, "0.00");
 		} else {
@@ -146,8 +147,8 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 
 	/**
 	 * Checks run in this order: amount present, code present, amount a number, amount within
-	 * balance, amount at least 1, code requested. With balance 10, rebate "10" passes and "0.5" is refused. The
-	 * request goes out only when every check passes.
+	 * balance, amount at least 1, code requested. With balance 10, rebate "10" passes and "0.5"
+	 * is refused. The request goes out only when every check passes.
 	 */
 	public void applyWithdrawal(double balance ,String rebate, String verify, boolean isVerify ,String account_id, String openid, String name, String remark) {
 		if (!TextUtils.isEmpty(rebate) && rebate.length() != 0) {
