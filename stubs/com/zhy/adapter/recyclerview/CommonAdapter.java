@@ -1,6 +1,5 @@
 // Stand-in for CommonAdapter of the RecyclerView adapter library (com.zhy.adapter.recyclerview), which no registry serves.
 // A small replacement written from the app's calls: one row layout, rows bound by convert(holder, item, position).
-// The obfuscated name com.zhy.a.a.a_2 forwards to this class.
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;

@@ -19,8 +19,9 @@ import com.elbevex.psb2.my.callback.CostListener;
 import com.elbevex.psb2.my.presenter.CostReturnPresenter;
 import com.elbevex.psb2.util.CodeCountDownTimer;
 import com.elbevex.psb2.util.NumberUtils;
-import com.zhy.a.a.a.c;
-import com.zhy.autolayout.c.b;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
      * both withdraw loops.
      */
     private List<Boolean> checkedStates;
-    private com.zhy.a.a.a_2<CostReturnBean.DataBean> adapter;
+    private CommonAdapter<CostReturnBean.DataBean> adapter;
     /**
      * Comma-joined addtime values of the checked rows, with a trailing comma, e.g.
      * "201701,201702,".
@@ -67,19 +68,19 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setupAdapter() {
-        adapter = new com.zhy.a.a.a_2<CostReturnBean.DataBean>(CostReturnActivity.this, R.layout.item_cost_return, dataList) {
+        adapter = new CommonAdapter<CostReturnBean.DataBean>(CostReturnActivity.this, R.layout.item_cost_return, dataList) {
             @Override
-            public void a(c holder, View layoutView) {
-                super.a(holder, layoutView);
-                b.a(layoutView);
+            public void onViewHolderCreated(ViewHolder holder, View layoutView) {
+                super.onViewHolderCreated(holder, layoutView);
+                AutoUtils.autoSize(layoutView);
 
             }
 
             @Override
-            protected void a(c holder, CostReturnBean.DataBean data, final int position) {
-                final CheckBox checkBox = (CheckBox) holder.a(R.id.cb_check);
-                TextView tvTime = (TextView) holder.a(R.id.tv_time);
-                TextView tvMoney = (TextView) holder.a(R.id.tv_money);
+            protected void convert(ViewHolder holder, CostReturnBean.DataBean data, final int position) {
+                final CheckBox checkBox = holder.getView(R.id.cb_check);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                TextView tvMoney = holder.getView(R.id.tv_money);
                 // addtime needs at least six characters: year in the first four, month in the next
                 // two. For example, "201703" shows as 2017年03月收入.
                 String year = data.getAddtime().subSequence(0, 4).toString();

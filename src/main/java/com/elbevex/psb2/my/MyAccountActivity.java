@@ -14,8 +14,9 @@ import com.elbevex.psb2.base.BaseActivity;
 import com.elbevex.psb2.bean.MyAccountBean;
 import com.elbevex.psb2.my.callback.AccountListener;
 import com.elbevex.psb2.my.presenter.MyAccountPresenter;
-import com.zhy.a.a.a.c;
-import com.zhy.autolayout.c.b;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,27 +37,27 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     TextView tvAllMoney;
     @Bind(R.id.rv_my_accout)
     RecyclerView rvMyAccount;
-    private com.zhy.a.a.a_2<MyAccountBean.DataBean> adapter;
+    private CommonAdapter<MyAccountBean.DataBean> adapter;
     private ArrayList<MyAccountBean.DataBean> dataList;
     private LinearLayoutManager layoutManager;
     private MyAccountPresenter presenter;
 
     private void setupAdapter() {
-        adapter = new com.zhy.a.a.a_2<MyAccountBean.DataBean>(this, R.layout.item_my_account, dataList) {
+        adapter = new CommonAdapter<MyAccountBean.DataBean>(this, R.layout.item_my_account, dataList) {
             @Override
-            public void a(c holder, View layoutView) {
-                super.a(holder, layoutView);
-                b.a(layoutView);
+            public void onViewHolderCreated(ViewHolder holder, View layoutView) {
+                super.onViewHolderCreated(holder, layoutView);
+                AutoUtils.autoSize(layoutView);
             }
 
             @Override
-            protected void a(c holder, MyAccountBean.DataBean data, int position) {
-                TextView tvShop = (TextView) holder.a(R.id.tv_mendian);
-                TextView tvSeller = (TextView) holder.a(R.id.tv_dianyuan);
-                TextView tvCommitMoney = (TextView) holder.a(R.id.tv_commit_money);
-                TextView tvTime = (TextView) holder.a(R.id.tv_time);
-                TextView tvMoney = (TextView) holder.a(R.id.tv_total_money);
-                TextView tvTitle = (TextView) holder.a(R.id.tv_pay_type);
+            protected void convert(ViewHolder holder, MyAccountBean.DataBean data, int position) {
+                TextView tvShop = holder.getView(R.id.tv_mendian);
+                TextView tvSeller = holder.getView(R.id.tv_dianyuan);
+                TextView tvCommitMoney = holder.getView(R.id.tv_commit_money);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                TextView tvMoney = holder.getView(R.id.tv_total_money);
+                TextView tvTitle = holder.getView(R.id.tv_pay_type);
                 // log_type "1" is income, shown in red with a plus. "2" and "3" are shown in grey
                 // with a minus. Any other value sets neither title nor amount.
                 if(data.getLog_type().equals("1")){

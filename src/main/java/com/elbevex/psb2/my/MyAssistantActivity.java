@@ -15,8 +15,9 @@ import com.elbevex.psb2.bean.MyAssistantBean;
 import com.elbevex.psb2.my.callback.AssistantListener;
 import com.elbevex.psb2.my.presenter.MyAssistantPresenter;
 import com.elbevex.psb2.util.ImageLoader;
-import com.zhy.a.a.a.c;
-import com.zhy.autolayout.c.b;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class MyAssistantActivity extends BaseActivity implements AssistantListen
     TextView tvTitleName;
     @Bind(R.id.rv_my_assistant)
     RecyclerView rvMyAssistant;
-    private com.zhy.a.a.a_2<MyAssistantBean.DataBean> adapter;
+    private CommonAdapter<MyAssistantBean.DataBean> adapter;
     private ArrayList<MyAssistantBean.DataBean> dataList;
     private LinearLayoutManager layoutManager;
     private MyAssistantPresenter presenter;
@@ -47,20 +48,20 @@ public class MyAssistantActivity extends BaseActivity implements AssistantListen
     }
 
     private void setupAdapter() {
-        adapter = new com.zhy.a.a.a_2<MyAssistantBean.DataBean>(this, R.layout.item_my_assistant, dataList) {
+        adapter = new CommonAdapter<MyAssistantBean.DataBean>(this, R.layout.item_my_assistant, dataList) {
 
             @Override
-            public void a(c holder, View layoutView) {
-                super.a(holder, layoutView);
-                b.a(layoutView);
+            public void onViewHolderCreated(ViewHolder holder, View layoutView) {
+                super.onViewHolderCreated(holder, layoutView);
+                AutoUtils.autoSize(layoutView);
             }
 
             @Override
-            protected void a(c holder, final MyAssistantBean.DataBean data, int position) {
-                ImageView imageView = (ImageView) holder.a(R.id.ci_avater);
-                TextView tvName = (TextView) holder.a(R.id.tv_sub_name);
-                TextView tvPhone = (TextView) holder.a(R.id.tv_sub_phone);
-                TextView tvAddress = (TextView) holder.a(R.id.tv_sub_address);
+            protected void convert(ViewHolder holder, final MyAssistantBean.DataBean data, int position) {
+                ImageView imageView = holder.getView(R.id.ci_avater);
+                TextView tvName = holder.getView(R.id.tv_sub_name);
+                TextView tvPhone = holder.getView(R.id.tv_sub_phone);
+                TextView tvAddress = holder.getView(R.id.tv_sub_address);
                 // A null or empty picture name falls back to the default icon. The last argument
                 // is 50 there and 100 otherwise.
                 if(TextUtils.isEmpty(data.getSales_picture())){
@@ -72,7 +73,7 @@ public class MyAssistantActivity extends BaseActivity implements AssistantListen
                 tvPhone.setText(data.getSales_mobile());
                 tvAddress.setText("￥ "+data.getTotal_money());
                 // data is final so each listener opens the results for its own sales_id.
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.openResults(data.getSales_id(),MyResultsActivity.class);

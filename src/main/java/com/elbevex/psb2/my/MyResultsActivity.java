@@ -15,8 +15,9 @@ import com.elbevex.psb2.base.BaseActivity;
 import com.elbevex.psb2.bean.MyResultsBean;
 import com.elbevex.psb2.my.callback.ResultsListener;
 import com.elbevex.psb2.my.presenter.MyResultsPresenter;
-import com.zhy.a.a.a.c;
-import com.zhy.autolayout.c.b;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -42,7 +43,7 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
     @Bind(R.id.tv_commit)
     TextView tvCommit;
     private MyResultsPresenter presenter;
-    private com.zhy.a.a.a_2<MyResultsBean.DataBean> adapter;
+    private CommonAdapter<MyResultsBean.DataBean> adapter;
     private LinearLayoutManager layoutManager;
     private ArrayList<MyResultsBean.DataBean> data;
     /**
@@ -56,23 +57,23 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
      * Builds the list adapter over data, so data must already exist when this runs.
      */
     private void initSwipeBack() {
-        adapter = new com.zhy.a.a.a_2<MyResultsBean.DataBean>(this, R.layout.item_my_result, data) {
+        adapter = new CommonAdapter<MyResultsBean.DataBean>(this, R.layout.item_my_result, data) {
 
             @Override
-            public void a(c holder, View itemView) {
-                super.a(holder, itemView);
-                b.a(itemView);
+            public void onViewHolderCreated(ViewHolder holder, View itemView) {
+                super.onViewHolderCreated(holder, itemView);
+                AutoUtils.autoSize(itemView);
             }
 
             @Override
-            protected void a(c holder, MyResultsBean.DataBean dataBean, int position) {
-                TextView content = holder.a(R.id.tv_content);
-                TextView userName = holder.a(R.id.tv_user_name);
-                TextView deviceName = holder.a(R.id.tv_device_name);
-                TextView time = holder.a(R.id.tv_time);
-                TextView phoneNumber = holder.a(R.id.tv_phone_number);
-                TextView totalPrice = holder.a(R.id.tv_total_price);
-                LinearLayout resultLayout = holder.a(R.id.ll_my_result);
+            protected void convert(ViewHolder holder, MyResultsBean.DataBean dataBean, int position) {
+                TextView content = holder.getView(R.id.tv_content);
+                TextView userName = holder.getView(R.id.tv_user_name);
+                TextView deviceName = holder.getView(R.id.tv_device_name);
+                TextView time = holder.getView(R.id.tv_time);
+                TextView phoneNumber = holder.getView(R.id.tv_phone_number);
+                TextView totalPrice = holder.getView(R.id.tv_total_price);
+                LinearLayout resultLayout = holder.getView(R.id.ll_my_result);
 
                 content.setText(dataBean.getProducts_sale_name());
                 userName.setText(dataBean.getCustomer_name());

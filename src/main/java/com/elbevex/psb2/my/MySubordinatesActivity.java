@@ -13,8 +13,9 @@ import com.elbevex.psb2.base.BaseActivity;
 import com.elbevex.psb2.bean.MySubordinatesBean;
 import com.elbevex.psb2.my.callback.SubordinatesListener;
 import com.elbevex.psb2.my.presenter.MySubordinatesPresenter;
-import com.zhy.a.a.a.c;
-import com.zhy.autolayout.c.b;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -31,28 +32,28 @@ public class MySubordinatesActivity extends BaseActivity implements Subordinates
     @Bind(R.id.rv_my_subordinates)
     RecyclerView rvMySubordinates;
     private MySubordinatesPresenter presenter;
-    private com.zhy.a.a.a_2<MySubordinatesBean.DataBean> adapter;
+    private CommonAdapter<MySubordinatesBean.DataBean> adapter;
     private LinearLayoutManager layoutManager;
     private ArrayList<MySubordinatesBean.DataBean> data;
 
     private void initSwipeBack() {
-        adapter = new com.zhy.a.a.a_2<MySubordinatesBean.DataBean>(this, R.layout.item_my_subordinates, data) {
+        adapter = new CommonAdapter<MySubordinatesBean.DataBean>(this, R.layout.item_my_subordinates, data) {
 
             @Override
-            public void a(c holder, View itemView) {
-                super.a(holder, itemView);
-                b.a(itemView);
+            public void onViewHolderCreated(ViewHolder holder, View itemView) {
+                super.onViewHolderCreated(holder, itemView);
+                AutoUtils.autoSize(itemView);
             }
 
             @Override
-            protected void a(c holder, final MySubordinatesBean.DataBean dataBean, int position) {
-                TextView view = holder.a(R.id.tv_sub_name);
-                TextView money = holder.a(R.id.tv_sub_money);
+            protected void convert(ViewHolder holder, final MySubordinatesBean.DataBean dataBean, int position) {
+                TextView view = holder.getView(R.id.tv_sub_name);
+                TextView money = holder.getView(R.id.tv_sub_money);
                 view.setText(dataBean.getChannel_name());
                 money.setText("销售额:￥ " + dataBean.getTotal_money());
                 // A new listener is set on every bind, so a recycled row opens the store it
                 // currently shows.
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens MyAssistantActivity for the channel id of the tapped store.

@@ -16,7 +16,9 @@ import com.elbevex.psb2.bean.AlreadyPaidBean;
 import com.elbevex.psb2.bean.OrderInfo;
 import com.elbevex.psb2.order.presenter.AlreadyPaidPresenter;
 import com.elbevex.psb2.order.view.AlreadyPaidView;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +33,7 @@ public class AlreadyPaidfragment extends BaseFragment implements AlreadyPaidView
 
     @Bind(R.id.rv_un_committed)
     RecyclerView rvAlreadyPaid;
-    private com.zhy.a.a.a_2<AlreadyPaidBean.DataBean> adapter;
+    private CommonAdapter<AlreadyPaidBean.DataBean> adapter;
     private ArrayList<AlreadyPaidBean.DataBean> paidOrders;
     private com.b.a.a_2 database;
     private AlreadyPaidPresenter presenter;
@@ -53,23 +55,23 @@ public class AlreadyPaidfragment extends BaseFragment implements AlreadyPaidView
         daoConfig.a(1);
         database = com.b.a.a_2.a(daoConfig);
 
-        adapter = new com.zhy.a.a.a_2<AlreadyPaidBean.DataBean>(context, R.layout.item_my_result, paidOrders) {
+        adapter = new CommonAdapter<AlreadyPaidBean.DataBean>(context, R.layout.item_my_result, paidOrders) {
 
             @Override
-            public void a(c holder, View convertView) {
-                super.a(holder, convertView);
-                com.zhy.autolayout.c.b.a(convertView);
+            public void onViewHolderCreated(ViewHolder holder, View convertView) {
+                super.onViewHolderCreated(holder, convertView);
+                AutoUtils.autoSize(convertView);
             }
 
             @Override
-            protected void a(c holder, AlreadyPaidBean.DataBean order, int position) {
-                ((TextView) holder.a(R.id.tv_content)).setText(order.getProducts_sale_name());
-                ((TextView) holder.a(R.id.tv_user_name)).setText(order.getCustomer_name());
-                ((TextView) holder.a(R.id.tv_device_name)).setText(order.getDevice_name());
+            protected void convert(ViewHolder holder, AlreadyPaidBean.DataBean order, int position) {
+                ((TextView) holder.getView(R.id.tv_content)).setText(order.getProducts_sale_name());
+                ((TextView) holder.getView(R.id.tv_user_name)).setText(order.getCustomer_name());
+                ((TextView) holder.getView(R.id.tv_device_name)).setText(order.getDevice_name());
                 // add_time is seconds since the epoch as text, as in the order search.
-                ((TextView) holder.a(R.id.tv_time)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(order.getAdd_time()) * 1000L)));
-                ((TextView) holder.a(R.id.tv_phone_number)).setText(order.getCustomer_tel());
-                holder.a(R.id.tv_total_price).setVisibility(View.GONE);
+                ((TextView) holder.getView(R.id.tv_time)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(order.getAdd_time()) * 1000L)));
+                ((TextView) holder.getView(R.id.tv_phone_number)).setText(order.getCustomer_tel());
+                holder.getView(R.id.tv_total_price).setVisibility(View.GONE);
             }
         };
         rvAlreadyPaid.setLayoutManager(new LinearLayoutManager(context));

@@ -14,8 +14,9 @@ import com.elbevex.psb2.base.BaseActivity;
 import com.elbevex.psb2.bean.ChangeNewDeviceBean;
 import com.elbevex.psb2.util.JsonUtils;
 import com.elbevex.psb2.util.SignUtils;
-import com.zhy.a.a.a.c;
-import com.zhy.autolayout.c.b;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -42,7 +43,7 @@ public class ChangeNewActivity extends BaseActivity implements View.OnClickListe
     private ArrayList<ChangeNewDeviceBean.DataBean.InfoTypoeDetailListBean> infoTypeList;
     private String accessToken = "";
     private String requestUrl = "";
-    private com.zhy.a.a.a_2<ChangeNewDeviceBean.DataBean.InfoTypoeDetailListBean> adapter;
+    private CommonAdapter<ChangeNewDeviceBean.DataBean.InfoTypoeDetailListBean> adapter;
 
     private void loadInfoTypes() {
         // The sign input is accessToken followed directly by the millisecond timestamp, e.g. token
@@ -106,18 +107,18 @@ public class ChangeNewActivity extends BaseActivity implements View.OnClickListe
 
     private void initRecyclerView() {
         // The adapter holds infoTypeList itself, and parseResponse fills that same list in place.
-        adapter = new com.zhy.a.a.a_2<ChangeNewDeviceBean.DataBean.InfoTypoeDetailListBean>(this, R.layout.item_change_new, infoTypeList) {
+        adapter = new CommonAdapter<ChangeNewDeviceBean.DataBean.InfoTypoeDetailListBean>(this, R.layout.item_change_new, infoTypeList) {
             @Override
-            public void a(c holder, View itemView) {
-                super.a(holder, itemView);
-                b.a(itemView);
+            public void onViewHolderCreated(ViewHolder holder, View itemView) {
+                super.onViewHolderCreated(holder, itemView);
+                AutoUtils.autoSize(itemView);
             }
 
             @Override
-            protected void a(c holder, final ChangeNewDeviceBean.DataBean.InfoTypoeDetailListBean item, int position) {
-                TextView displayName = (TextView) holder.a(R.id.text);
+            protected void convert(ViewHolder holder, final ChangeNewDeviceBean.DataBean.InfoTypoeDetailListBean item, int position) {
+                TextView displayName = holder.getView(R.id.text);
                 displayName.setText(item.getInfoTypeName());
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(ChangeNewActivity.this, DeviceListActivity.class);

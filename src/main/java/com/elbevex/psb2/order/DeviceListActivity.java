@@ -21,9 +21,11 @@ import com.elbevex.psb2.bean.DeviceListBean;
 import com.elbevex.psb2.util.JsonUtils;
 import com.elbevex.psb2.util.SignUtils;
 import com.elbevex.psb2.view.LoadingDialog;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,7 @@ public class DeviceListActivity extends BaseActivity{
      * Bound to the devices list object, so that list must stay the same instance. Filtering
      * changes its contents in place and then calls notifyDataSetChanged.
      */
-    private com.zhy.a.a.a_2<DeviceListBean.DataBean> adapter;
+    private CommonAdapter<DeviceListBean.DataBean> adapter;
     private LinearLayoutManager layoutManager;
     private int typeId;
     private String brand;
@@ -155,20 +157,20 @@ public class DeviceListActivity extends BaseActivity{
     }
 
     private void setupAdapter() {
-        adapter = new com.zhy.a.a.a_2<DeviceListBean.DataBean>(this,R.layout.item_device_list2,devices) {
+        adapter = new CommonAdapter<DeviceListBean.DataBean>(this,R.layout.item_device_list2,devices) {
             @Override
-            public void a(c holder, View itemView) {
-                super.a(holder, itemView);
-                com.zhy.autolayout.c.b.a(itemView);
+            public void onViewHolderCreated(ViewHolder holder, View itemView) {
+                super.onViewHolderCreated(holder, itemView);
+                AutoUtils.autoSize(itemView);
             }
 
             @Override
-            protected void a(c holder, final DeviceListBean.DataBean item, int position) {
-                ImageView deviceView = (ImageView) holder.a(R.id.iv_goods);
-                TextView nameView = (TextView) holder.a(R.id.tv_name);
+            protected void convert(ViewHolder holder, final DeviceListBean.DataBean item, int position) {
+                ImageView deviceView = holder.getView(R.id.iv_goods);
+                TextView nameView = holder.getView(R.id.tv_name);
                 Glide.with(DeviceListActivity.this).load("http://image.shop.example/upload/images/"+item.getImage()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(deviceView);
                 nameView.setText(item.getProductName());
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(DeviceListActivity.this,DeviceItemActivity.class);

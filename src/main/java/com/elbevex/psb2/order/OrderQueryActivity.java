@@ -22,7 +22,7 @@ import com.elbevex.psb2.order.presenter.OrderQueryPresenter;
 import com.elbevex.psb2.order.view.OrderQueryView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class OrderQueryActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onViewHolderCreated(ViewHolder holder, View view) {
                 super.onViewHolderCreated(holder, view);
-                b.a(view);
+                AutoUtils.autoSize(view);
             }
 
             @Override

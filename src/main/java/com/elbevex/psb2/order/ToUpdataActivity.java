@@ -14,8 +14,9 @@ import com.elbevex.psb2.base.BaseActivity;
 import com.elbevex.psb2.bean.ToUpdataListBean;
 import com.elbevex.psb2.order.presenter.UpdatePresenter;
 import com.elbevex.psb2.order.view.ToUpdateListView;
-import com.zhy.a.a.a.c;
-import com.zhy.autolayout.c.b;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class ToUpdataActivity extends BaseActivity implements View.OnClickListen
     TextView tvTitleName;
     @Bind(R.id.rv_to_updata)
     RecyclerView rvToUpdata;
-    private com.zhy.a.a.a_2<ToUpdataListBean.DataBean> adapter;
+    private CommonAdapter<ToUpdataListBean.DataBean> adapter;
     private LinearLayoutManager layoutManager;
     private UpdatePresenter presenter;
     private ArrayList<ToUpdataListBean.DataBean> dataList;
@@ -41,24 +42,24 @@ public class ToUpdataActivity extends BaseActivity implements View.OnClickListen
     private void initSwipeBack() {
         // The adapter holds this same dataList, so items added later appear after
         // notifyDataSetChanged. dataList must therefore be created before this runs.
-        adapter = new com.zhy.a.a.a_2<ToUpdataListBean.DataBean>(this, R.layout.item_to_updata, dataList) {
+        adapter = new CommonAdapter<ToUpdataListBean.DataBean>(this, R.layout.item_to_updata, dataList) {
             @Override
-            public void a(c holder, View view) {
-                super.a(holder, view);
-                b.a(view);
+            public void onViewHolderCreated(ViewHolder holder, View view) {
+                super.onViewHolderCreated(holder, view);
+                AutoUtils.autoSize(view);
             }
 
             @Override
-            protected void a(c holder, final ToUpdataListBean.DataBean s, int position) {
-                holder.a(R.id.tv_name, s.getProduct_sale_name());
+            protected void convert(ViewHolder holder, final ToUpdataListBean.DataBean s, int position) {
+                holder.setText(R.id.tv_name, s.getProduct_sale_name());
                 // add_time is read as seconds and multiplied by 1000 for Date, so "1000" becomes
                 // 1,000,000 ms. A null or non-numeric value throws NumberFormatException.
-                holder.a(R.id.tv_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(s.getAdd_time())*1000)));
-                holder.a(R.id.tv_account_name, s.getCustomer_name());
-                holder.a(R.id.tv_account_phone, s.getCustomer_tel());
-                holder.a(R.id.tv_account_phone_model, s.getBrand_name() + " " + s.getDevice_name());
-                holder.a(R.id.tv_account_phone_imei, s.getImei_code());
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.tv_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(s.getAdd_time())*1000)));
+                holder.setText(R.id.tv_account_name, s.getCustomer_name());
+                holder.setText(R.id.tv_account_phone, s.getCustomer_tel());
+                holder.setText(R.id.tv_account_phone_model, s.getBrand_name() + " " + s.getDevice_name());
+                holder.setText(R.id.tv_account_phone_imei, s.getImei_code());
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(ToUpdataActivity.this, ChangePictureActivity.class);

@@ -19,7 +19,9 @@ import com.elbevex.psb2.bean.OrderInfo;
 import com.elbevex.psb2.order.presenter.OrderPresenter;
 import com.elbevex.psb2.order.view.OrderUploadView;
 import com.elbevex.psb2.view.ButtonDialog;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +34,7 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
     @Bind(R.id.rv_un_committed)
     RecyclerView rvUnCommitted;
     private LinearLayoutManager layoutManager;
-    private com.zhy.a.a.a_2<OrderInfo> adapter;
+    private CommonAdapter<OrderInfo> adapter;
     private ArrayList<OrderInfo> displayOrders;
     private ArrayList<OrderInfo> unCommittedOrders;
     private com.b.a.a_2 database;
@@ -75,26 +77,26 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
     }
 
     private void setupRecyclerView() {
-        adapter = new com.zhy.a.a.a_2<OrderInfo>(
+        adapter = new CommonAdapter<OrderInfo>(
                 context,
                 R.layout.item_my_result,
                 displayOrders){
 
             @Override
-            public void a(c holder, View convertView) {
-                super.a(holder, convertView);
-                com.zhy.autolayout.c.b.a(convertView);
+            public void onViewHolderCreated(ViewHolder holder, View convertView) {
+                super.onViewHolderCreated(holder, convertView);
+                AutoUtils.autoSize(convertView);
             }
 
             @Override
-            protected void a(c holder, OrderInfo orderInfo, final int position) {
-                TextView tvContent = (TextView) holder.a(R.id.tv_content);
-                TextView tvUserName = (TextView) holder.a(R.id.tv_user_name);
-                TextView tvDeviceName = (TextView) holder.a(R.id.tv_device_name);
-                TextView tvTime = (TextView) holder.a(R.id.tv_time);
-                TextView tvPhoneNumber = (TextView) holder.a(R.id.tv_phone_number);
-                TextView tvTotalPrice = (TextView) holder.a(R.id.tv_total_price);
-                LinearLayout llMyResult = (LinearLayout) holder.a(R.id.ll_my_result);
+            protected void convert(ViewHolder holder, OrderInfo orderInfo, final int position) {
+                TextView tvContent = holder.getView(R.id.tv_content);
+                TextView tvUserName = holder.getView(R.id.tv_user_name);
+                TextView tvDeviceName = holder.getView(R.id.tv_device_name);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                TextView tvPhoneNumber = holder.getView(R.id.tv_phone_number);
+                TextView tvTotalPrice = holder.getView(R.id.tv_total_price);
+                LinearLayout llMyResult = holder.getView(R.id.ll_my_result);
 
                 tvUserName .setText(orderInfo.getCustom_name());
                 tvDeviceName.setText(orderInfo.getDevice_name());
@@ -106,7 +108,7 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
                 String[] split = orderInfo.getProduct_list().split(",");
                 tvContent.setText(split[1]);
 
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
