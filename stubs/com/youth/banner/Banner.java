@@ -1,8 +1,6 @@
 // Stand-in for Banner of the banner library (com.youth.banner), which no registry serves.
 // A small replacement written from the app's calls: a view that shows the given images through the
 // given ImageLoader, turns them at the given delay and reports a click with its position.
-// Obfuscated members: c(style), a(transformer class), a(autoPlay), a(delay ms), b(indicator gravity),
-// a(images), a(image loader), a(click listener), a() to start.
 package com.youth.banner;
 
 import android.content.Context;
@@ -18,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.youth.banner.a.b;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ public class Banner extends FrameLayout {
     private int delayTime = 2000;
     private List<?> images = new ArrayList<>();
     private ImageLoader imageLoader;
-    private b listener;
+    private OnBannerListener listener;
 
     private final Runnable turn = new Runnable() {
         @Override
@@ -63,12 +61,12 @@ public class Banner extends FrameLayout {
         });
     }
 
-    public Banner c(int bannerStyle) {
+    public Banner setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         return this;
     }
 
-    public Banner a(Class<? extends ViewPager.PageTransformer> transformer) {
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             pager.setPageTransformer(true, transformer.newInstance());
         } catch (ReflectiveOperationException e) {
@@ -77,17 +75,17 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner a(boolean isAutoPlay) {
+    public Banner isAutoPlay(boolean isAutoPlay) {
         autoPlay = isAutoPlay;
         return this;
     }
 
-    public Banner a(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
-    public Banner b(int type) {
+    public Banner setIndicatorGravity(int type) {
         if (type == LEFT) {
             indicatorGravity = Gravity.LEFT;
         } else if (type == RIGHT) {
@@ -98,17 +96,17 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner a(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images = imageUrls;
         return this;
     }
 
-    public Banner a(ImageLoader imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    public Banner a(b listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
@@ -117,7 +115,7 @@ public class Banner extends FrameLayout {
      * Shows the images from the first one and, with auto-play on and more than one image, turns to
      * the next one every delayTime ms.
      */
-    public Banner a() {
+    public Banner start() {
         removeCallbacks(turn);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -136,7 +134,7 @@ public class Banner extends FrameLayout {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageLoader.displayImage(getContext(), images.get(position), imageView);
                 if (listener != null) {
-                    imageView.setOnClickListener(v -> listener.a(position));
+                    imageView.setOnClickListener(v -> listener.OnBannerClick(position));
                 }
                 container.addView(imageView);
                 return imageView;

@@ -19,6 +19,7 @@ import com.elbevex.psb2.order.view.MarkerView;
 import com.elbevex.psb2.setting.WebViewActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -76,28 +77,28 @@ public class HomeFunctionPresenter extends ToastHelper implements BannerCallback
         for (int i = 0; i < bannerBean.getData().size(); i++) {
             photoUrls.add(bannerBean.getData().get(i).getActivity_photo_url());
         }
-        delegateBanner.c(1);
-        delegateBanner.a(Transformer.a);
-        delegateBanner.a(true);
-        delegateBanner.a(1500);
-        delegateBanner.b(6);
-        delegateBanner.a(photoUrls);
-        delegateBanner.a(new ImageLoader() {
+        delegateBanner.setBannerStyle(1);
+        delegateBanner.setBannerAnimation(Transformer.Default);
+        delegateBanner.isAutoPlay(true);
+        delegateBanner.setDelayTime(1500);
+        delegateBanner.setIndicatorGravity(6);
+        delegateBanner.setImages(photoUrls);
+        delegateBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 Glide.with(HomeFunctionPresenter.this.context).load(path).into(imageView);
             }
         });
-        delegateBanner.a(new com.youth.banner.a.b() {
+        delegateBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 Intent browserIntent = new Intent(context, WebViewActivity.class);
                 browserIntent.putExtra("webview_title", "活动");
                 browserIntent.putExtra("webview_url", bannerBean.getData().get(position).getActivity_target_url());
                 context.startActivity(browserIntent);
             }
         });
-        delegateBanner.a();
+        delegateBanner.start();
     }
 
     public void loadBanner(String jsons, Banner delegateBanner) {
