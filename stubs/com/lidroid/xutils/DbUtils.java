@@ -1,17 +1,11 @@
-// Stand-in for the local database library's manager under its obfuscated name (com.b.a.a_2), which no
-// registry serves. A small replacement written from the app's calls, on android.database.sqlite.
+// Stand-in for DbUtils of xUtils 2 (com.lidroid.xutils), the local database library, which no registry
+// serves. A small replacement written from the app's calls, on android.database.sqlite.
 // Each entity class is a table named after the class; its non-static fields are the columns; the int
 // field "id" is the auto-increment key and is not written on insert. Values always go to SQLite as
-// parameters. Members, by how the app uses them:
-//   static a(config)  opens the database (one manager per database name)
-//   a(boolean)        wraps a(list) in a transaction when true
-//   b(Class)          creates the table if it does not exist
-//   d(Class)          drops the table
-//   b(Object)         saves one entity;  a(List) saves all
-//   a(Class)          finds all rows;    b(selector) finds the rows the selector picks
-//                     (both give null when the table does not exist)
-//   c(Object)         deletes the entity's row by id
-package com.b.a;
+// parameters. create(config) gives one manager per database name; configAllowTransaction(true) wraps
+// saveAll in a transaction; findAll gives null when the table does not exist; delete removes the
+// entity's row by id.
+package com.lidroid.xutils;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,8 +14,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.b.a.a.c.e;
-import com.b.a.b.b;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -29,12 +23,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class a_2 {
-    private static final HashMap<String, a_2> managers = new HashMap<>();
+public class DbUtils {
+    private static final HashMap<String, DbUtils> managers = new HashMap<>();
     private final SQLiteDatabase db;
     private boolean allowTransaction;
 
-    private a_2(a_3 config) {
+    private DbUtils(DaoConfig config) {
         db = new SQLiteOpenHelper(config.context, config.dbName, null, config.dbVersion) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -47,21 +41,21 @@ public class a_2 {
     }
 
     /** One manager per database name, so every caller shares its connection. */
-    public static synchronized a_2 a(a_3 config) {
-        a_2 manager = managers.get(config.dbName);
+    public static synchronized DbUtils create(DaoConfig config) {
+        DbUtils manager = managers.get(config.dbName);
         if (manager == null || !manager.db.isOpen()) {
-            manager = new a_2(config);
+            manager = new DbUtils(config);
             managers.put(config.dbName, manager);
         }
         return manager;
     }
 
-    public a_2 a(boolean allowTransaction) {
+    public DbUtils configAllowTransaction(boolean allowTransaction) {
         this.allowTransaction = allowTransaction;
         return this;
     }
 
-    public void b(Class<?> entityType) throws b {
+    public void createTableIfNotExist(Class<?> entityType) throws DbException {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
                 .append(tableName(entityType)).append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(entityType)) {
@@ -73,28 +67,28 @@ public class a_2 {
         try {
             db.execSQL(sql.toString());
         } catch (SQLException e) {
-            throw new b(e);
+            throw new DbException(e);
         }
     }
 
-    public void d(Class<?> entityType) throws b {
+    public void dropTable(Class<?> entityType) throws DbException {
         try {
             db.execSQL("DROP TABLE IF EXISTS " + tableName(entityType));
         } catch (SQLException e) {
-            throw new b(e);
+            throw new DbException(e);
         }
     }
 
-    public void b(Object entity) throws b {
-        b(entity.getClass());
+    public void save(Object entity) throws DbException {
+        createTableIfNotExist(entity.getClass());
         insert(entity);
     }
 
-    public void a(List<?> entities) throws b {
+    public void saveAll(List<?> entities) throws DbException {
         if (entities == null || entities.isEmpty()) {
             return;
         }
-        b(entities.get(0).getClass());
+        createTableIfNotExist(entities.get(0).getClass());
         if (allowTransaction) {
             db.beginTransaction();
         }
@@ -112,16 +106,16 @@ public class a_2 {
         }
     }
 
-    public <T> List<T> a(Class<T> entityType) throws b {
+    public <T> List<T> findAll(Class<T> entityType) throws DbException {
         return find(entityType, null, null);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> List<T> b(e selector) throws b {
+    public <T> List<T> findAll(Selector selector) throws DbException {
         return find((Class<T>) selector.getEntityType(), selector.getWhere(), selector.getWhereArgs());
     }
 
-    public void c(Object entity) throws b {
+    public void delete(Object entity) throws DbException {
         if (!tableExists(entity.getClass())) {
             return;
         }
@@ -132,11 +126,11 @@ public class a_2 {
                 }
             }
         } catch (IllegalAccessException | SQLException e) {
-            throw new b(e);
+            throw new DbException(e);
         }
     }
 
-    private void insert(Object entity) throws b {
+    private void insert(Object entity) throws DbException {
         ContentValues values = new ContentValues();
         try {
             for (Field field : columns(entity.getClass())) {
@@ -154,11 +148,11 @@ public class a_2 {
             }
             db.insertOrThrow(tableName(entity.getClass()), null, values);
         } catch (IllegalAccessException | SQLException e) {
-            throw new b(e);
+            throw new DbException(e);
         }
     }
 
-    private <T> List<T> find(Class<T> entityType, String where, String[] whereArgs) throws b {
+    private <T> List<T> find(Class<T> entityType, String where, String[] whereArgs) throws DbException {
         if (!tableExists(entityType)) {
             return null;
         }
@@ -183,17 +177,17 @@ public class a_2 {
                 result.add(entity);
             }
         } catch (ReflectiveOperationException | SQLException e) {
-            throw new b(e);
+            throw new DbException(e);
         }
         return result;
     }
 
-    private boolean tableExists(Class<?> entityType) throws b {
+    private boolean tableExists(Class<?> entityType) throws DbException {
         try (Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?",
                 new String[]{tableName(entityType)})) {
             return cursor.moveToFirst() && cursor.getInt(0) > 0;
         } catch (SQLException e) {
-            throw new b(e);
+            throw new DbException(e);
         }
     }
 
@@ -219,21 +213,21 @@ public class a_2 {
         return type == int.class || type == Integer.class || type == long.class || type == Long.class;
     }
 
-    /** Database settings: a(name), a(version). */
-    public static class a_3 {
+    /** Database settings: name and version. */
+    public static class DaoConfig {
         private final Context context;
         private String dbName;
         private int dbVersion = 1;
 
-        public a_3(Context context) {
+        public DaoConfig(Context context) {
             this.context = context;
         }
 
-        public void a(String dbName) {
+        public void setDbName(String dbName) {
             this.dbName = dbName;
         }
 
-        public void a(int dbVersion) {
+        public void setDbVersion(int dbVersion) {
             this.dbVersion = dbVersion;
         }
     }

@@ -1,10 +1,10 @@
-// Stand-in for the local database library's exception under its obfuscated name (com.b.a.b.b), which no
+// Stand-in for DbException of xUtils 2 (com.lidroid.xutils.exception), the local database library, which no
 // registry serves. A small replacement written from the app's calls: the checked error every database call throws.
-package com.b.a.b;
+package com.lidroid.xutils.exception;
 
-public class b extends Exception {
+public class DbException extends Exception {
 
-    public b(Throwable cause) {
+    public DbException(Throwable cause) {
         super(cause);
     }
 }

@@ -19,11 +19,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.elbevex.psb2.bean.BrandDB;
 import com.elbevex.psb2.main.page.LoginActivity;
 import com.elbevex.psb2.main.page.MainActivity;
+import com.lidroid.xutils.DbUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -136,7 +136,7 @@ public abstract class AppTestBase {
     protected static MainActivity openMain() {
         try {
             // An earlier test's library may still be open: start without one, as a new install does.
-            localDatabase().d(BrandDB.DataBean.class);
+            localDatabase().dropTable(BrandDB.DataBean.class);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -145,7 +145,7 @@ public abstract class AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitFor(() -> {
             try {
-                List<BrandDB.DataBean> brands = localDatabase().a(BrandDB.DataBean.class);
+                List<BrandDB.DataBean> brands = localDatabase().findAll(BrandDB.DataBean.class);
                 return brands != null && brands.size() == 2 && MainActivity.deviceSyncDone && MainActivity.brandSyncDone;
             } catch (Exception e) {
                 return false;
@@ -156,11 +156,11 @@ public abstract class AppTestBase {
     }
 
     /** The app's local database (one open manager per name for the whole JVM). */
-    protected static a_2 localDatabase() {
-        a_2.a_3 config = new a_2.a_3(RuntimeEnvironment.getApplication());
-        config.a("psb_device.db");
-        config.a(1);
-        return a_2.a(config);
+    protected static DbUtils localDatabase() {
+        DbUtils.DaoConfig config = new DbUtils.DaoConfig(RuntimeEnvironment.getApplication());
+        config.setDbName("psb_device.db");
+        config.setDbVersion(1);
+        return DbUtils.create(config);
     }
 
     /** The screen's page of that class. */

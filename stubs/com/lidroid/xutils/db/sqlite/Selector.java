@@ -1,23 +1,23 @@
-// Stand-in for the local database library's query selector under its obfuscated name (com.b.a.a.c.e),
-// which no registry serves. A small replacement written from the app's calls:
-// e.a(EntityClass).a(column, operator, value) selects the rows where "column operator value" holds.
+// Stand-in for Selector of xUtils 2 (com.lidroid.xutils.db.sqlite), the local database library, which no
+// registry serves. A small replacement written from the app's calls:
+// Selector.from(EntityClass).where(column, operator, value) selects the rows where "column operator value" holds.
 // The value is passed to SQLite as a parameter.
-package com.b.a.a.c;
+package com.lidroid.xutils.db.sqlite;
 
-public class e {
+public class Selector {
     private final Class<?> entityType;
     private String where;
     private String[] whereArgs;
 
-    private e(Class<?> entityType) {
+    private Selector(Class<?> entityType) {
         this.entityType = entityType;
     }
 
-    public static e a(Class<?> entityType) {
-        return new e(entityType);
+    public static Selector from(Class<?> entityType) {
+        return new Selector(entityType);
     }
 
-    public e a(String columnName, String op, Object value) {
+    public Selector where(String columnName, String op, Object value) {
         where = columnName + " " + op + " ?";
         whereArgs = new String[]{String.valueOf(value)};
         return this;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import com.b.a.a_2;
+import com.lidroid.xutils.DbUtils;
 import com.elbevex.psb2.util.UserPrefs;
 import com.elbevex.psb2.view.LoadingDialog;
 
@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private static final List<Activity> activities = new ArrayList<>();
 
     /** The local device library, psb_device.db, opened by MainActivity. */
-    public static a_2 deviceDatabase;
+    public static DbUtils deviceDatabase;
 
     protected UserPrefs helper;
     public LoadingDialog loadingDialog;

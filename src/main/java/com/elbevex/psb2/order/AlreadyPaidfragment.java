@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.b;
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.application.ZZBApplication;
 import com.elbevex.psb2.base.BaseFragment;
@@ -16,6 +15,8 @@ import com.elbevex.psb2.bean.AlreadyPaidBean;
 import com.elbevex.psb2.bean.OrderInfo;
 import com.elbevex.psb2.order.presenter.AlreadyPaidPresenter;
 import com.elbevex.psb2.order.view.AlreadyPaidView;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -35,7 +36,7 @@ public class AlreadyPaidfragment extends BaseFragment implements AlreadyPaidView
     RecyclerView rvAlreadyPaid;
     private CommonAdapter<AlreadyPaidBean.DataBean> adapter;
     private ArrayList<AlreadyPaidBean.DataBean> paidOrders;
-    private com.b.a.a_2 database;
+    private DbUtils database;
     private AlreadyPaidPresenter presenter;
 
     @Override
@@ -50,10 +51,10 @@ public class AlreadyPaidfragment extends BaseFragment implements AlreadyPaidView
         presenter = new AlreadyPaidPresenter(context, this);
         paidOrders = new ArrayList<>();
 
-        com.b.a.a_2.a_3 daoConfig = new com.b.a.a_2.a_3(ZZBApplication.getContext());
-        daoConfig.a("psb_device.db");
-        daoConfig.a(1);
-        database = com.b.a.a_2.a(daoConfig);
+        DbUtils.DaoConfig daoConfig = new DbUtils.DaoConfig(ZZBApplication.getContext());
+        daoConfig.setDbName("psb_device.db");
+        daoConfig.setDbVersion(1);
+        database = DbUtils.create(daoConfig);
 
         adapter = new CommonAdapter<AlreadyPaidBean.DataBean>(context, R.layout.item_my_result, paidOrders) {
 
@@ -99,11 +100,11 @@ public class AlreadyPaidfragment extends BaseFragment implements AlreadyPaidView
     private void loadPaidOrders() {
         ArrayList<OrderInfo> localOrders = new ArrayList<>();
         try {
-            List<OrderInfo> saved = database.a(OrderInfo.class);
+            List<OrderInfo> saved = database.findAll(OrderInfo.class);
             if (saved != null) {
                 localOrders.addAll(saved);
             }
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         presenter.fetchPaidOrders(helper.getToken(), helper.getSalesId(), "http://api.shop.example/order/get_paid_order_list", localOrders);

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.b.a.b.b;
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.base.BaseActivity;
 import com.elbevex.psb2.bean.OrderEntity;
@@ -27,6 +26,7 @@ import com.elbevex.psb2.order.view.OrderStatusView;
 import com.elbevex.psb2.util.BitmapUtils2;
 import com.elbevex.psb2.util.DensityUtils;
 import com.elbevex.psb2.util.FileUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
@@ -121,13 +121,13 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                 orderId,
                 currTime,
                 remark);
-        // Only exceptions of type b are caught. They are printed and the toast is skipped, but
+        // Only DbExceptions are caught. They are printed and the toast is skipped, but
         // setTranslucentStatus still finishes the screen afterwards.
         try {
-            deviceDatabase.b(OrderInfo.class);
-            deviceDatabase.b(info);
+            deviceDatabase.createTableIfNotExist(OrderInfo.class);
+            deviceDatabase.save(info);
             showToast("本地订单生成成功，请到订单管理中查看提交");
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

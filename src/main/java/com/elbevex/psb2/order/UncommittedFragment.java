@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.b;
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.application.ZZBApplication;
 import com.elbevex.psb2.base.BaseFragment;
@@ -19,6 +18,8 @@ import com.elbevex.psb2.bean.OrderInfo;
 import com.elbevex.psb2.order.presenter.OrderPresenter;
 import com.elbevex.psb2.order.view.OrderUploadView;
 import com.elbevex.psb2.view.ButtonDialog;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -37,7 +38,7 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
     private CommonAdapter<OrderInfo> adapter;
     private ArrayList<OrderInfo> displayOrders;
     private ArrayList<OrderInfo> unCommittedOrders;
-    private com.b.a.a_2 database;
+    private DbUtils database;
     private OrderPresenter presenter;
     private int photoIndex;
     /**
@@ -173,12 +174,12 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
         displayOrders = new ArrayList<>();
         unCommittedOrders = new ArrayList<>();
 
-        com.b.a.a_2.a_3 daoConfig = new com.b.a.a_2.a_3(ZZBApplication.getContext());
-        daoConfig.a("psb_device.db");
-        daoConfig.a(1);
+        DbUtils.DaoConfig daoConfig = new DbUtils.DaoConfig(ZZBApplication.getContext());
+        daoConfig.setDbName("psb_device.db");
+        daoConfig.setDbVersion(1);
 
 
-        database = com.b.a.a_2.a(daoConfig);
+        database = DbUtils.create(daoConfig);
     }
 
     // 在后台线程中从本地数据库读取未提交的订单
@@ -191,7 +192,7 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
                     unCommittedOrders.clear();
                     // The field is replaced rather than refilled. On a null result it falls back
                     // to an empty list and a toast, and displayOrders is left as it was.
-                    unCommittedOrders = (ArrayList<OrderInfo>) database.a(OrderInfo.class);
+                    unCommittedOrders = (ArrayList<OrderInfo>) database.findAll(OrderInfo.class);
                     if (unCommittedOrders == null){
                         unCommittedOrders = new ArrayList<OrderInfo>();
                         getActivity().runOnUiThread(new Runnable() {
@@ -208,7 +209,7 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
                         message.what = 1;
                         handler.sendMessage(message);
                     }
-                }catch (b e){
+                }catch (DbException e){
                     e.printStackTrace();
                 }
             }
@@ -224,17 +225,17 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
 
     /**
      * Drops the submitted row and rebuilds displayOrders from unCommittedOrders. The removal below
-     * still runs if database.c throws b; only the toast is skipped.
+     * still runs if database.delete throws DbException; only the toast is skipped.
      */
     @Override
     public void onSubmitted(int position) {
         try {
-            database.c(unCommittedOrders.get(position));
+            database.delete(unCommittedOrders.get(position));
             showToast("删除成功");
-        } catch (b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
-        // Must come after database.c, which is given the element at this position.
+        // Must come after database.delete, which is given the element at this position.
         unCommittedOrders.remove(position);
 
         displayOrders.clear();

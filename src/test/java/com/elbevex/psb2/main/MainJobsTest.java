@@ -79,8 +79,8 @@ public class MainJobsTest extends AppTestBase {
         MainActivity main = openMain();
         assertEquals(new UserPrefs(main).getDeviceBaseVersion(), server.lastParams("/device/sync_device_base_version").get("version"));
         assertEquals("1, 2", server.lastParams("/device/get_brand_list").get("brand_ids"));
-        List<Devices.DataBean> devices = BaseActivity.deviceDatabase.a(Devices.DataBean.class);
-        List<BrandDB.DataBean> brands = BaseActivity.deviceDatabase.a(BrandDB.DataBean.class);
+        List<Devices.DataBean> devices = BaseActivity.deviceDatabase.findAll(Devices.DataBean.class);
+        List<BrandDB.DataBean> brands = BaseActivity.deviceDatabase.findAll(BrandDB.DataBean.class);
         assertEquals(4, devices.size());
         assertEquals("Mate 10 Pro", devices.get(3).getDevice_name());
         assertEquals(2, brands.size());
@@ -120,8 +120,8 @@ public class MainJobsTest extends AppTestBase {
         MainActivity.brandSyncDone = false;
         main.hideEmpty();
         waitFor(() -> MainActivity.brandSyncDone);
-        assertEquals(4, BaseActivity.deviceDatabase.a(Devices.DataBean.class).size());
-        assertEquals(2, BaseActivity.deviceDatabase.a(BrandDB.DataBean.class).size());
+        assertEquals(4, BaseActivity.deviceDatabase.findAll(Devices.DataBean.class).size());
+        assertEquals(2, BaseActivity.deviceDatabase.findAll(BrandDB.DataBean.class).size());
     }
 
     @Test

@@ -114,7 +114,7 @@ public class CustomerScreenTest extends SaleFlowBase {
         click(waitForButtonDialog(), "稍后上传");
         assertEquals("本地订单生成成功，请到订单管理中查看提交", ShadowToast.getTextOfLatestToast());
         assertEquals(10, shadowOf(customer).getResultCode());
-        List<OrderInfo> saved = localDatabase().a(OrderInfo.class);
+        List<OrderInfo> saved = localDatabase().findAll(OrderInfo.class);
         OrderInfo order = saved.get(saved.size() - 1);
         assertEquals(server.lastOrderId(), order.getOrder_id());
         assertEquals("李四", order.getCustom_name());

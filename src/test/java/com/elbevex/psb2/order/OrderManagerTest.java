@@ -89,7 +89,7 @@ public class OrderManagerTest extends SavedOrdersTestBase {
             confirmFirst(list);
             waitFor(() -> list.getAdapter().getItemCount() == left);
         }
-        assertTrue(localDatabase().a(com.elbevex.psb2.bean.OrderInfo.class).isEmpty());
+        assertTrue(localDatabase().findAll(com.elbevex.psb2.bean.OrderInfo.class).isEmpty());
 
         JSONObject first = serverOrder("356000000000011");
         JSONObject second = serverOrder("356000000000012");
@@ -118,6 +118,6 @@ public class OrderManagerTest extends SavedOrdersTestBase {
         confirmFirst(list);
         waitForToast("订单已提交,请勿重复提交");
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(1, localDatabase().a(com.elbevex.psb2.bean.OrderInfo.class).size());
+        assertEquals(1, localDatabase().findAll(com.elbevex.psb2.bean.OrderInfo.class).size());
     }
 }

@@ -25,7 +25,7 @@ public abstract class SavedOrdersTestBase extends AppTestBase {
     /** The library keeps one open database per name for the whole JVM: no local orders of earlier tests. */
     @Before
     public void dropLocalOrders() throws Exception {
-        localDatabase().d(OrderInfo.class);
+        localDatabase().dropTable(OrderInfo.class);
     }
 
     protected static String token() {
@@ -65,8 +65,8 @@ public abstract class SavedOrdersTestBase extends AppTestBase {
         OrderInfo info = new OrderInfo("11", imei, "iPhone 8", "1,碎屏保障,99.00", customer, "110101199001011234",
                 "13912345678", image(orderId + "_1.png").getPath(), image(orderId + "_2.png").getPath(),
                 photos, orderId, "2024-05-01 10:00:00", "");
-        localDatabase().b(OrderInfo.class);
-        localDatabase().b(info);
+        localDatabase().createTableIfNotExist(OrderInfo.class);
+        localDatabase().save(info);
     }
 
     protected static String text(RecyclerView list, int row, int id) {

@@ -13,8 +13,6 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.b.a.a_2;
-import com.b.a.b.b;
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.adapter.MainPagerAdapter;
 import com.elbevex.psb2.base.BaseActivity;
@@ -24,6 +22,8 @@ import com.elbevex.psb2.main.presenter.MainPresenter;
 import com.elbevex.psb2.main.view.PageStateView;
 import com.elbevex.psb2.service.AppUpdateManager;
 import com.elbevex.psb2.util.ApiRequest;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,12 +70,12 @@ public class MainActivity extends BaseActivity
     public static boolean brandSyncDone = true;
 
     //品牌库和机型库
-    public static a_2 brandDatabase2;
+    public static DbUtils brandDatabase2;
     /**
      * Both handles are built from the same config object in initSwipeBack, which must run before
      * any sync callback uses them.
      */
-    public static a_2 deviceDatabase2;
+    public static DbUtils deviceDatabase2;
     private int[] tabViewIds;
     private MainPagerAdapter pagerAdapter;
     private ArrayList<ImageView> tabIcons = new ArrayList<>();
@@ -129,8 +129,8 @@ public class MainActivity extends BaseActivity
             protected void onSuccess(BrandDB obj) {
                 brandSyncDone = false;
                 try {
-                    brandDatabase2.d(BrandDB.DataBean.class);
-                    brandDatabase2.b(BrandDB.DataBean.class);
+                    brandDatabase2.dropTable(BrandDB.DataBean.class);
+                    brandDatabase2.createTableIfNotExist(BrandDB.DataBean.class);
                     final List<BrandDB.DataBean> list = obj.getData();
                     showLoading("正在写入品牌库");
                     // The list is built and written off the main thread; the dialog is closed
@@ -151,9 +151,9 @@ public class MainActivity extends BaseActivity
                                 }
                             }
                             try {
-                                brandDatabase2.a(brandList);
+                                brandDatabase2.saveAll(brandList);
                                 brandSyncDone = true;
-                            } catch (b e) {
+                            } catch (DbException e) {
                                 showToast("写入品牌库失败");
                                 e.printStackTrace();
                             }
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity
                             dismissHandler.sendMessage(message);
                         }
                     }.start();
-                } catch (b e) {
+                } catch (DbException e) {
                     showToast("创建品牌库失败");
                     e.printStackTrace();
                 }
@@ -210,15 +210,15 @@ public class MainActivity extends BaseActivity
 
     //写入创建数据库
     private void initSwipeBack() {
-        a_2.a_3 config = new a_2.a_3(getApplicationContext());
-        config.a("psb_device.db");
-        config.a(1);
+        DbUtils.DaoConfig config = new DbUtils.DaoConfig(getApplicationContext());
+        config.setDbName("psb_device.db");
+        config.setDbVersion(1);
 
-        brandDatabase2 = deviceDatabase = a_2.a(config);
-        brandDatabase2.a(true);
+        brandDatabase2 = deviceDatabase = DbUtils.create(config);
+        brandDatabase2.configAllowTransaction(true);
 
-        MainActivity.deviceDatabase2 = a_2.a(config);
-        MainActivity.deviceDatabase2.a(true);
+        MainActivity.deviceDatabase2 = DbUtils.create(config);
+        MainActivity.deviceDatabase2.configAllowTransaction(true);
     }
 
     @Override
@@ -368,8 +368,8 @@ public class MainActivity extends BaseActivity
                 deviceSyncDone = false;
                 try {
                     //清空数据
-                    deviceDatabase2.d(Devices.DataBean.class);
-                    deviceDatabase2.b(Devices.DataBean.class);
+                    deviceDatabase2.dropTable(Devices.DataBean.class);
+                    deviceDatabase2.createTableIfNotExist(Devices.DataBean.class);
                     brandIds = "";
                     for (int i = 0; obj.getData() != null && i < obj.getData().size(); i++) {
                         if (obj.getData() != null && obj.getData().get(i) != null && obj.getData().get(i).getBrand_id() != null) {
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity
                                 deviceList.add(device);
                             }
                             try {
-                                deviceDatabase2.a(deviceList);
+                                deviceDatabase2.saveAll(deviceList);
                                 deviceSyncDone = true;
                                 // Only a written library counts as up to date, so a failed one is
                                 // synced again.
@@ -426,14 +426,14 @@ public class MainActivity extends BaseActivity
                                 // The brand load is chained only after a successful device write;
                                 // on failure no brands are requested.
                                 brandHandler.sendMessage(message);
-                            } catch (b e) {
+                            } catch (DbException e) {
                                 showToast("机型库写入失败");
                                 e.printStackTrace();
                             }
                             loadingDialog.dismiss();
                         }
                     }.start();
-                } catch (b e) {
+                } catch (DbException e) {
                     showToast("创建数据库失败");
                     e.printStackTrace();
                 }

@@ -7,6 +7,8 @@ import com.elbevex.psb2.base.ToastHelper;
 import com.elbevex.psb2.bean.BrandDB;
 import com.elbevex.psb2.order.api.OrderRequest;
 import com.elbevex.psb2.order.view.BrandListView;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +24,12 @@ public class BrandPresenter extends ToastHelper {
         model = new OrderRequest();
     }
 
-    public void loadBrands(com.b.a.a_2 mDbManager, List<BrandDB.DataBean> anchorbrand) {
+    public void loadBrands(DbUtils mDbManager, List<BrandDB.DataBean> anchorbrand) {
 
         List<BrandDB.DataBean> brandsResult = null;
         try {
-            brandsResult = mDbManager.a(BrandDB.DataBean.class);
-        } catch (com.b.a.b.b e) {
+            brandsResult = mDbManager.findAll(BrandDB.DataBean.class);
+        } catch (DbException e) {
             brandsResult = new ArrayList<>();
             e.printStackTrace();
         }

@@ -11,6 +11,9 @@ import com.elbevex.psb2.base.ToastHelper;
 import com.elbevex.psb2.bean.Devices;
 import com.elbevex.psb2.order.api.QueryRequest;
 import com.elbevex.psb2.order.view.DevicesView;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +48,11 @@ public class DevicePresenter extends ToastHelper {
         builder.create().show();
     }
 
-    public void loadDevices(com.b.a.a_2 mDbManager, String brand_id, List<Devices.DataBean> deviceList) {
+    public void loadDevices(DbUtils mDbManager, String brand_id, List<Devices.DataBean> deviceList) {
         List<Devices.DataBean> devicesResult = null;
         try {
-            devicesResult = mDbManager.b(com.b.a.a.c.e.a(Devices.DataBean.class).a("brand_id", "=", brand_id));
-        } catch (com.b.a.b.b e) {
+            devicesResult = mDbManager.findAll(Selector.from(Devices.DataBean.class).where("brand_id", "=", brand_id));
+        } catch (DbException e) {
             devicesResult = new ArrayList<>();
             e.printStackTrace();
         }
