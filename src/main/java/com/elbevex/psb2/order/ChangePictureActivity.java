@@ -27,7 +27,7 @@ import com.elbevex.psb2.bean.OrderEntity;
 import com.elbevex.psb2.bean.ToUpdataListBean;
 import com.elbevex.psb2.order.presenter.PhotoUploadPresenter;
 import com.elbevex.psb2.order.view.OrderActionView;
-import com.elbevex.psb2.util.BitmapUtils2;
+import com.elbevex.psb2.util.BitmapUtils;
 import com.elbevex.psb2.util.DensityUtils;
 import com.elbevex.psb2.util.FileUtils;
 import com.elbevex.psb2.util.ImageLoader;
@@ -476,7 +476,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
             orderEntity.setImage1(Environment.getExternalStorageDirectory().getPath() +
                     "/" + idCardFileName);
             newPic1View.setImageBitmap(
-                    BitmapUtils2.decodeBitmap(orderEntity.getImage1(),
+                    BitmapUtils.decodeBitmap(orderEntity.getImage1(),
                             DensityUtils.dip2px(this, 100.0F),
                             DensityUtils.dip2px(this, 100.0F)));
             newPic1DeleteButton.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
             orderEntity.setImage2(Environment.getExternalStorageDirectory().getPath() +
                     "/" + receiptFileName);
             newPic2View.setImageBitmap(
-                    BitmapUtils2.decodeBitmap(orderEntity.getImage2(),
+                    BitmapUtils.decodeBitmap(orderEntity.getImage2(),
                             DensityUtils.dip2px(this, 100.0F),
                             DensityUtils.dip2px(this, 100.0F)));
             newPic2DeleteButton.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.elbevex.psb2.R;
 import com.elbevex.psb2.base.BaseActivity;
-import com.elbevex.psb2.util.BitmapUtils2;
+import com.elbevex.psb2.util.BitmapUtils;
 import com.elbevex.psb2.util.DensityUtils;
 
 /**
@@ -60,7 +60,7 @@ public class LookPhotoActivity extends BaseActivity implements
 		}
 		// The screen's pixel size is passed along with the path, so the decode is bounded by the
 		// display.
-		photoView.setImageBitmap(BitmapUtils2.decodeBitmap(photoPath,
+		photoView.setImageBitmap(BitmapUtils.decodeBitmap(photoPath,
 				screenWidth, screenHeight));
         padding = DensityUtils.dip2px(this, 48.0F);
     }

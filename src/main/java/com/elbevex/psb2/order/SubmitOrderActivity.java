@@ -23,7 +23,7 @@ import com.elbevex.psb2.bean.Product;
 import com.elbevex.psb2.bean.ShiCard;
 import com.elbevex.psb2.order.presenter.IdPhotoPresenter;
 import com.elbevex.psb2.order.view.OrderStatusView;
-import com.elbevex.psb2.util.BitmapUtils2;
+import com.elbevex.psb2.util.BitmapUtils;
 import com.elbevex.psb2.util.DensityUtils;
 import com.elbevex.psb2.util.FileUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -177,14 +177,14 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
         // A slot is restored only if its path is non-empty and the file still exists on disk.
         if (!TextUtils.isEmpty(orderEntity.getImage1()) && new File(orderEntity.getImage1()).exists()) {
             photoCount++;
-            mphoto1.setImageBitmap(BitmapUtils2.decodeBitmap(orderEntity.getImage1(), photoSize, photoSize));
+            mphoto1.setImageBitmap(BitmapUtils.decodeBitmap(orderEntity.getImage1(), photoSize, photoSize));
             mphoto3Delete.setVisibility(View.VISIBLE);
             hasPhoto1 = true;
         }
 
         if (!TextUtils.isEmpty(orderEntity.getImage2()) && new File(orderEntity.getImage2()).exists()) {
             photoCount++;
-            mphoto2.setImageBitmap(BitmapUtils2.decodeBitmap(orderEntity.getImage2(), photoSize, photoSize));
+            mphoto2.setImageBitmap(BitmapUtils.decodeBitmap(orderEntity.getImage2(), photoSize, photoSize));
             mphoto4Delete.setVisibility(View.VISIBLE);
             hasPhoto2 = true;
         }
@@ -227,8 +227,8 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                     hasPhoto1 = true;
                     // Runs before decoding and upload, so both read the file as processImage left
                     // it.
-                    BitmapUtils2.processImage(path);
-                    mphoto1.setImageBitmap(BitmapUtils2.decodeBitmap(path, photoSize, photoSize));
+                    BitmapUtils.processImage(path);
+                    mphoto1.setImageBitmap(BitmapUtils.decodeBitmap(path, photoSize, photoSize));
                     mphoto3Delete.setVisibility(View.VISIBLE);
                     orderEntity.setImage1(path);
                     photoDate = new Date();
@@ -241,8 +241,8 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                     break;
                 case 514:
                     hasPhoto2 = true;
-                    BitmapUtils2.processImage(path);
-                    mphoto2.setImageBitmap(BitmapUtils2.decodeBitmap(path, photoSize, photoSize));
+                    BitmapUtils.processImage(path);
+                    mphoto2.setImageBitmap(BitmapUtils.decodeBitmap(path, photoSize, photoSize));
                     mphoto4Delete.setVisibility(View.VISIBLE);
                     orderEntity.setImage2(path);
                     photoDate = new Date();
