@@ -56,7 +56,7 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
     /**
      * Builds the list adapter over data, so data must already exist when this runs.
      */
-    private void initSwipeBack() {
+    private void setupAdapter() {
         adapter = new CommonAdapter<MyResultsBean.DataBean>(this, R.layout.item_my_result, data) {
 
             @Override
@@ -136,10 +136,10 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
             salesId = helper.getSalesId();
             tvTitleName.setText(R.string.my_result);
         }
-        // Must come before initSwipeBack, which hands this list to the adapter.
+        // Must come before setupAdapter, which hands this list to the adapter.
         data = new ArrayList<>();
 
-        initSwipeBack();
+        setupAdapter();
 
         presenter = new MyResultsPresenter(this, this);
         presenter.requestResults(helper.getToken(), salesId, "https://api.sales.example/order/get_order_list_by_sales_id");

@@ -36,7 +36,7 @@ public class MySubordinatesActivity extends BaseActivity implements Subordinates
     private LinearLayoutManager layoutManager;
     private ArrayList<MySubordinatesBean.DataBean> data;
 
-    private void initSwipeBack() {
+    private void setupAdapter() {
         adapter = new CommonAdapter<MySubordinatesBean.DataBean>(this, R.layout.item_my_subordinates, data) {
 
             @Override
@@ -83,10 +83,10 @@ public class MySubordinatesActivity extends BaseActivity implements Subordinates
     @Override
     protected void initViews() {
         tvTitleName.setText(R.string.my_stores);
-        // Must come before initSwipeBack, which hands this list to the adapter.
+        // Must come before setupAdapter, which hands this list to the adapter.
         data = new ArrayList<>();
         presenter = new MySubordinatesPresenter(this, this);
-        initSwipeBack();
+        setupAdapter();
         presenter.requestSubordinates(helper.getToken(), helper.getSalesId(), "http://api.sales.example/channelb/get_store");
     }
 
