@@ -37,12 +37,12 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
     Button btReturnMoney;
     private AliReturnPresenter presenter;
     /**
-     * Balance last reported by setLoadingWithMessage. It is 0 after a failed load and is passed to
+     * Balance last reported by showBalance. It is 0 after a failed load and is passed to
      * applyWithdrawal along with the typed amount.
      */
     private double zfbAllMoney=0.00;
     /**
-     * Set by setTranslucentStatus and cleared after every withdrawal attempt, so each attempt
+     * Set by setCodeSent and cleared after every withdrawal attempt, so each attempt
      * needs a fresh value.
      */
     private boolean isOK=false;
@@ -68,12 +68,12 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setTranslucentStatus(boolean isBind) {
-        isOK=isBind;
+    public void setCodeSent(boolean sent) {
+        isOK=sent;
     }
 
     @Override
-    public void setLoadingWithMessage(boolean success, String content) {
+    public void showBalance(boolean success, String content) {
         // On success, content must be a decimal string because it is parsed into zfbAllMoney. On
         // failure it is still shown, but the balance is zeroed and the button is disabled and
         // greyed.
@@ -91,7 +91,7 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void initSwipeBack() {
+    public void requestPhoneCode() {
         presenter.verifyWithDialog(helper.getMobile(),"https://api.backend.example/sms/return_money_send_sms",loadingDialog);
     }
 

@@ -63,8 +63,8 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    public void setTranslucentStatus(boolean isBind) {
-        isOK = isBind;
+    public void setCodeSent(boolean sent) {
+        isOK = sent;
     }
 
     private void setupAdapter() {
@@ -149,7 +149,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initSwipeBack() {
+    public void requestPhoneCode() {
         presenter.requestData(helper.getMobile(), "https://api.backend.example/sms/return_money_send_sms");
     }
 

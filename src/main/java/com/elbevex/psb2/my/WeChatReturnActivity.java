@@ -40,7 +40,7 @@ public class WeChatReturnActivity extends BaseActivity implements View.OnClickLi
      */
     private double totalMoney = 0;
     /**
-     * Set through setTranslucentStatus and cleared after every withdrawal tap, so each withdrawal
+     * Set through setCodeSent and cleared after every withdrawal tap, so each withdrawal
      * needs a new check.
      */
     private boolean verified = false;
@@ -66,12 +66,12 @@ public class WeChatReturnActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void setTranslucentStatus(boolean verified) {
+    public void setCodeSent(boolean verified) {
         this.verified = verified;
     }
 
     @Override
-    public void setLoadingWithMessage(boolean loadSuccess, String message) {
+    public void showBalance(boolean loadSuccess, String message) {
         // The message is shown with ￥ even on failure. On success it must parse as a number, or
         // NumberFormatException is thrown.
         tvWechatAllMoney.setText("￥" + message);
@@ -88,12 +88,12 @@ public class WeChatReturnActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRetry() {
+    public void onFinish() {
         finish();
     }
 
     @Override
-    public void onComplete() {
+    public void requestPhoneCode() {
         // Sends the SMS code to the salesperson's stored phone number.
         presenter.requestAccount(helper.getSalesMobile(), "http://api.sales.example/sms/return_money_send_sms");
     }

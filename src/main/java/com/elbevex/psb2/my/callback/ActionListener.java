@@ -4,11 +4,11 @@ package com.elbevex.psb2.my.callback;
  * Implemented by WeChatReturnActivity, called by WeChatReturnPresenter.
  */
 public interface ActionListener {
-    void setTranslucentStatus(boolean verified);
+    void setCodeSent(boolean sent);
 
-    void setLoadingWithMessage(boolean loadSuccess, String message);
+    void showBalance(boolean loadSuccess, String message);
 
-    void onRetry();
+    void onFinish();
 
-    void onComplete();
+    void requestPhoneCode();
 }

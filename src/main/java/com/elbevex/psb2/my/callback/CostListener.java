@@ -6,11 +6,11 @@ import com.elbevex.psb2.bean.CostReturnBean;
  * Implemented by CostReturnActivity, called by CostReturnPresenter.
  */
 public interface CostListener {
-    void setTranslucentStatus(boolean isBind);
+    void setCodeSent(boolean sent);
 
     void onCostLoaded(String status, CostReturnBean bean);
 
-    void initSwipeBack();
+    void requestPhoneCode();
 
     void onFinish();
 }

@@ -4,11 +4,11 @@ package com.elbevex.psb2.my.callback;
  * Implemented by AliReturnActivity, called by AliReturnPresenter.
  */
 public interface StatusListener {
-    void setTranslucentStatus(boolean isBind);
+    void setCodeSent(boolean sent);
 
-    void setLoadingWithMessage(boolean success, String content);
+    void showBalance(boolean success, String content);
 
-    void initSwipeBack();
+    void requestPhoneCode();
 
     void onFinish();
 }

@@ -82,12 +82,12 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 		// false. Any other value must parse as a number, and only amounts above zero set the flag
 		// true.
 		if ("null".equals(object.getData()) || TextUtils.isEmpty(object.getData())) {
-			view.setLoadingWithMessage(false, "0.00");
+			view.showBalance(false, "0.00");
 		} else {
 			if (Double.parseDouble(object.getData()) >0) {
-				view.setLoadingWithMessage(true, object.getData());
+				view.showBalance(true, object.getData());
 			} else {
-				view.setLoadingWithMessage(false, object.getData());
+				view.showBalance(false, object.getData());
 			}
 		}
 		
@@ -95,7 +95,7 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 	
 	@Override
 	public void showBindStatus(IsBindOpendidBean object) {
-		view.initSwipeBack();
+		view.requestPhoneCode();
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 	@Override
 	public void hideLoading() {
 		showToast(context, "短信验证码已发送");
-		view.setTranslucentStatus(true);
+		view.setCodeSent(true);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 	@Override
 	public void showFailure(String reason) {
 		showToast(context, reason);
-		view.setTranslucentStatus(false);
+		view.setCodeSent(false);
 	}
 
 	@Override

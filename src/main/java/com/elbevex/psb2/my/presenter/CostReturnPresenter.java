@@ -97,7 +97,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 
 	@Override
 	public void showBindStatus(IsBindOpendidBean bean) {
-		view.initSwipeBack();
+		view.requestPhoneCode();
 	}
 	
 	@Override
@@ -124,7 +124,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 	@Override
 	public void hideLoading() {
 		showToast(context, "短信验证码已发送");
-		view.setTranslucentStatus(true);
+		view.setCodeSent(true);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 	@Override
 	public void showFailure(String reason) {
 		showToast(context, reason);
-		view.setTranslucentStatus(false);
+		view.setCodeSent(false);
 	}
 
 	@Override

@@ -23,7 +23,6 @@ import com.elbevex.psb2.view.ButtonDialog;
 
 /**
  * Presenter for the WeChat rebate screen. It hands itself to AgentRebateApi as the callback.
- * Unlike the Alipay presenter, a bind result calls onComplete and a sent withdrawal calls onRetry.
  */
 public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 
@@ -80,12 +79,12 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 		// false. Any other value must parse as a number, and only amounts above zero set the flag
 		// true.
 		if ("null".equals(object.getData()) || TextUtils.isEmpty(object.getData())) {
-			view.setLoadingWithMessage(false, "0.00");
+			view.showBalance(false, "0.00");
 		} else {
 			if (Double.parseDouble(object.getData()) >0) {
-				view.setLoadingWithMessage(true, object.getData());
+				view.showBalance(true, object.getData());
 			} else {
-				view.setLoadingWithMessage(false, object.getData());
+				view.showBalance(false, object.getData());
 			}
 		}
 		
@@ -94,7 +93,7 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 
 	@Override
 	public void showBindStatus(IsBindOpendidBean object) {
-		view.onComplete();
+		view.requestPhoneCode();
 	}
 	
 	@Override
@@ -119,7 +118,7 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 	@Override
 	public void hideLoading() {
 		showToast(context, "短信验证码已发送");
-		view.setTranslucentStatus(true);
+		view.setCodeSent(true);
 	}
 
 	@Override
@@ -131,13 +130,13 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 	@Override
 	public void showEmpty() {
 		showToast(context, "已发送提现申请,请查看微信零钱");
-		view.onRetry();
+		view.onFinish();
 	}
 
 	@Override
 	public void showFailure(String reason) {
 		showToast(context, reason);
-		view.setTranslucentStatus(false);
+		view.setCodeSent(false);
 	}
 
 	@Override
