@@ -45,7 +45,7 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
      * Set by setCodeSent and cleared after every withdrawal attempt, so each attempt
      * needs a fresh value.
      */
-    private boolean isOK=false;
+    private boolean codeSent=false;
 
     @Override
     protected int getLayoutId() {
@@ -69,7 +69,7 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setCodeSent(boolean sent) {
-        isOK=sent;
+        codeSent=sent;
     }
 
     @Override
@@ -113,12 +113,12 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
                 new CodeCountDownTimer(this, 60000, 1000, btGetAuthCode).start();
                 break;
             case R.id.bt_return_money:
-                presenter.applyWithdrawal(zfbAllMoney,etReturnMoney.getText().toString(),etCode.getText().toString(),isOK,helper.getToken(),helper.getMobile(),"1","https://api.backend.example/channelb/channel_return_money");
+                presenter.applyWithdrawal(zfbAllMoney,etReturnMoney.getText().toString(),etCode.getText().toString(),codeSent,helper.getToken(),helper.getMobile(),"1","https://api.backend.example/channelb/channel_return_money");
                 // The fields are read into the call above before they are cleared. Code, amount
                 // and flag must all be entered again for the next attempt.
                 etCode.setText("");
                 etReturnMoney.setText("");
-                isOK=false;
+                codeSent=false;
                 break;
         }
     }

@@ -59,12 +59,12 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
      * "201701,201702,".
      */
     private String selectedTimes = "";
-    private boolean isOK = false;
+    private boolean codeSent = false;
 
 
     @Override
     public void setCodeSent(boolean sent) {
-        isOK = sent;
+        codeSent = sent;
     }
 
     private void setupAdapter() {
@@ -189,10 +189,10 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
                 DecimalFormat decimal = new DecimalFormat("######0.00");
                 String format = decimal.format(allSelectedMoney);
                 // Type "3" matches the balance request made in initViews.
-                presenter.applyWithdrawal(isOK, etCode.getText().toString(), format, selectedTimes, helper.getMobile(), helper.getToken(), "3", "https://api.backend.example/channelb/channel_return_money");
+                presenter.applyWithdrawal(codeSent, etCode.getText().toString(), format, selectedTimes, helper.getMobile(), helper.getToken(), "3", "https://api.backend.example/channelb/channel_return_money");
                 // Only the code and the flag are cleared. Row selections stay as they were.
                 etCode.setText("");
-                isOK = false;
+                codeSent = false;
                 break;
         }
     }
