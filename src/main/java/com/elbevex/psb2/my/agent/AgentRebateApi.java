@@ -26,10 +26,10 @@ public class AgentRebateApi extends MessageHelper {
             @Override
             protected void onSuccess(AutoCodeBean bean) {
                 if (bean.getCode() == 0) {
-                    view.hideLoading();
+                    view.onCodeSent();
                 } else {
                     // A failure reply must carry a non-null msg, or toString() throws.
-                    view.showFailure(bean.getMsg().toString());
+                    view.onCodeFailed(bean.getMsg().toString());
                 }
 
             }
@@ -47,14 +47,14 @@ public class AgentRebateApi extends MessageHelper {
         new ApiRequest<IsBindOpendidBean>(context, IsBindOpendidBean.class, params,url,loadingDialog) {
             @Override
             protected void onSuccess(IsBindOpendidBean bean) {
-                // 0 shows the bind status; -1, -3 and -5 show the server's message; any other
-                // nonzero code goes to showLoading().
+                // 0 goes to onOpenIdBound; -1, -3 and -5 show the server's message; any other
+                // nonzero code goes to showAuthorizationHint().
                 if (bean.getCode() == 0) {
-                    view.showBindStatus(bean);
+                    view.onOpenIdBound(bean);
                 } else if(bean.getCode() == -1|| bean.getCode() == -3|| bean.getCode() == -5){
                     view.showMessage(bean.getMsg());
                 }else {
-                    view.showLoading();
+                    view.showAuthorizationHint();
                 }
             }
         };
@@ -95,7 +95,7 @@ public class AgentRebateApi extends MessageHelper {
             @Override
             protected void onSuccess(TiXianBean bean) {
                 if (bean.getCode() == 0) {
-                    view.showEmpty();
+                    view.onWithdrawalSent();
                 } else {
                     view.showNotice(bean.getMsg());
                 }

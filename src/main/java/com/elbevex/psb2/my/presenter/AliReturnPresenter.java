@@ -25,7 +25,7 @@ import com.elbevex.psb2.view.LoadingDialog;
 
 /**
  * Presenter for the Alipay rebate screen. It hands itself to RebateApi as the callback, so request
- * results come back through the show and hide methods below.
+ * results come back through the MainView methods below.
  */
 public class AliReturnPresenter extends ToastHelper implements MainView{
 
@@ -40,7 +40,7 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 	}
 
 	@Override
-	public void showLoading() {
+	public void showAuthorizationHint() {
 		// 提示微信授权，确认后打开微信，打开失败时打开微信官网
 		final ButtonDialog dialog = new ButtonDialog(context);
 		dialog.setTitle(R.string.hint);
@@ -94,7 +94,7 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 	}
 	
 	@Override
-	public void showBindStatus(IsBindOpendidBean object) {
+	public void onOpenIdBound(IsBindOpendidBean object) {
 		view.requestPhoneCode();
 	}
 
@@ -117,7 +117,7 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 	}
 
 	@Override
-	public void hideLoading() {
+	public void onCodeSent() {
 		showToast(context, "短信验证码已发送");
 		view.setCodeSent(true);
 	}
@@ -129,13 +129,13 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 	}
 
 	@Override
-	public void showEmpty() {
+	public void onWithdrawalSent() {
 		showToast(context, "已发送提现申请,请查看微信零钱");
 		view.onFinish();
 	}
 
 	@Override
-	public void showFailure(String reason) {
+	public void onCodeFailed(String reason) {
 		showToast(context, reason);
 		view.setCodeSent(false);
 	}

@@ -41,7 +41,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 	}
 
 	@Override
-	public void showLoading() {
+	public void showAuthorizationHint() {
 		// 提示微信授权，确认后打开微信，打开失败时打开微信官网
 		final ButtonDialog dialog = new ButtonDialog(context);
 		dialog.setTitle(R.string.hint);
@@ -96,7 +96,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 	}
 
 	@Override
-	public void showBindStatus(IsBindOpendidBean bean) {
+	public void onOpenIdBound(IsBindOpendidBean bean) {
 		view.requestPhoneCode();
 	}
 	
@@ -122,7 +122,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 	
 
 	@Override
-	public void hideLoading() {
+	public void onCodeSent() {
 		showToast(context, "短信验证码已发送");
 		view.setCodeSent(true);
 	}
@@ -134,13 +134,13 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 	}
 
 	@Override
-	public void showEmpty() {
+	public void onWithdrawalSent() {
 		showToast(context, "已发送提现申请,请查看微信零钱");
 		view.onFinish();
 	}
 
 	@Override
-	public void showFailure(String reason) {
+	public void onCodeFailed(String reason) {
 		showToast(context, reason);
 		view.setCodeSent(false);
 	}

@@ -37,7 +37,7 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 	}
 
 	@Override
-	public void showLoading() {
+	public void showAuthorizationHint() {
 		// 提示微信授权，确认后打开微信，打开失败时打开微信官网
 		final ButtonDialog dialog = new ButtonDialog(context);
 		dialog.setTitle(R.string.hint);
@@ -92,7 +92,7 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 
 
 	@Override
-	public void showBindStatus(IsBindOpendidBean object) {
+	public void onOpenIdBound(IsBindOpendidBean object) {
 		view.requestPhoneCode();
 	}
 	
@@ -116,7 +116,7 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 	}
 
 	@Override
-	public void hideLoading() {
+	public void onCodeSent() {
 		showToast(context, "短信验证码已发送");
 		view.setCodeSent(true);
 	}
@@ -128,13 +128,13 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 	}
 
 	@Override
-	public void showEmpty() {
+	public void onWithdrawalSent() {
 		showToast(context, "已发送提现申请,请查看微信零钱");
 		view.onFinish();
 	}
 
 	@Override
-	public void showFailure(String reason) {
+	public void onCodeFailed(String reason) {
 		showToast(context, reason);
 		view.setCodeSent(false);
 	}

@@ -7,13 +7,13 @@ import com.elbevex.psb2.bean.IsBindOpendidBean;
  * Replies of CostRebateApi, implemented by CostReturnPresenter.
  */
 public interface CostView {
-    void showLoading();
+    void showAuthorizationHint();
 
-    void hideLoading();
+    void onCodeSent();
 
-    void showFailure(String reason);
+    void onCodeFailed(String reason);
 
-    void showBindStatus(IsBindOpendidBean bean);
+    void onOpenIdBound(IsBindOpendidBean bean);
 
     void showMessage(String msg);
 
@@ -21,7 +21,7 @@ public interface CostView {
 
     void showError(String msg);
 
-    void showEmpty();
+    void onWithdrawalSent();
 
     void showNotice(String msg);
 }
