@@ -57,7 +57,7 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
         tvTitleName.setText(R.string.ali_tx);
         presenter=new AliReturnPresenter(this,this);
         // Type "1" selects this balance. CostReturnActivity calls the same endpoint with "3".
-        presenter.requestAccountFull(helper.getToken(),helper.getChannelId(),"1","https://api.backend.example/channelb/select_total_money");
+        presenter.requestBalance(helper.getToken(),helper.getChannelId(),"1","https://api.backend.example/channelb/select_total_money");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void requestPhoneCode() {
-        presenter.verifyWithDialog(helper.getMobile(),"https://api.backend.example/sms/return_money_send_sms",loadingDialog);
+        presenter.sendPhoneCode(helper.getMobile(),"https://api.backend.example/sms/return_money_send_sms",loadingDialog);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AliReturnActivity extends BaseActivity implements View.OnClickListe
                 this.finish();
                 break;
             case R.id.bt_get_authCode:
-                presenter.requestAccount(helper.getToken(),helper.getChannelId(),"https://api.backend.example/channelb/user_is_bind_openid");
+                presenter.checkBindOpenId(helper.getToken(),helper.getChannelId(),"https://api.backend.example/channelb/user_is_bind_openid");
                 // The 60000 ms countdown in 1000 ms ticks starts right away, without waiting for
                 // the request above.
                 new CodeCountDownTimer(this, 60000, 1000, btGetAuthCode).start();

@@ -137,7 +137,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
         // into this same list.
         dataList = new ArrayList<CostReturnBean.DataBean>();
         presenter = new CostReturnPresenter(this, this);
-        presenter.requestDataWithFilter(helper.getToken(), helper.getChannelId(), "3", "https://api.backend.example/channelb/select_total_money");
+        presenter.requestBalance(helper.getToken(), helper.getChannelId(), "3", "https://api.backend.example/channelb/select_total_money");
         setupAdapter();
     }
 
@@ -150,7 +150,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void requestPhoneCode() {
-        presenter.requestData(helper.getMobile(), "https://api.backend.example/sms/return_money_send_sms");
+        presenter.sendPhoneCode(helper.getMobile(), "https://api.backend.example/sms/return_money_send_sms");
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
                 this.finish();
                 break;
             case R.id.bt_get_authCode:
-                presenter.requestDataWithRange(helper.getToken(), helper.getChannelId(), "https://api.backend.example/channelb/user_is_bind_openid");
+                presenter.checkBindOpenId(helper.getToken(), helper.getChannelId(), "https://api.backend.example/channelb/user_is_bind_openid");
                 new CodeCountDownTimer(this, 60000, 1000, btGetAuthCode).start();
                 break;
             case R.id.bt_return_money:

@@ -55,7 +55,7 @@ public class WeChatReturnActivity extends BaseActivity implements View.OnClickLi
         tvTitleName.setText(R.string.wx_tx);
         presenter = new WeChatReturnPresenter(this, this);
         // The same "2" is sent with the withdrawal request below.
-        presenter.requestAccountFull(helper.getToken(), helper.getSalesId(), "2", "http://api.sales.example/channelb/select_total_money");
+        presenter.requestBalance(helper.getToken(), helper.getSalesId(), "2", "http://api.sales.example/channelb/select_total_money");
     }
 
     @Override
@@ -95,14 +95,14 @@ public class WeChatReturnActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void requestPhoneCode() {
         // Sends the SMS code to the salesperson's stored phone number.
-        presenter.requestAccount(helper.getSalesMobile(), "http://api.sales.example/sms/return_money_send_sms");
+        presenter.sendPhoneCode(helper.getSalesMobile(), "http://api.sales.example/sms/return_money_send_sms");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_get_authCode:
-                presenter.requestAccountPage(helper.getToken(), helper.getSalesId(), "http://api.sales.example/channelb/user_is_bind_openid");
+                presenter.checkBindOpenId(helper.getToken(), helper.getSalesId(), "http://api.sales.example/channelb/user_is_bind_openid");
                 // The countdown starts on every tap: 60000 ms in 1000 ms ticks, 60 ticks on the
                 // button.
                 new CodeCountDownTimer(WeChatReturnActivity.this, 60000L, 1000L, btGetAuthCode).start();

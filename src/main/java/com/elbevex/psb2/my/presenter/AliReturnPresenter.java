@@ -104,16 +104,16 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 		
 	}
 
-	public void verifyWithDialog(String openid, String name, LoadingDialog dialog) {
-		model.sendPhoneCode(context, openid, name, dialog, this);
+	public void sendPhoneCode(String phone, String url, LoadingDialog dialog) {
+		model.sendPhoneCode(context, phone, url, dialog, this);
 	}
 
-	public void requestAccount(String openId, String name,String phone) {
-		model.checkBindOpenId(context, openId, name,phone, this);
+	public void checkBindOpenId(String token, String salesId, String url) {
+		model.checkBindOpenId(context, token, salesId, url, this);
 	}
 	
-	public void requestAccountFull(String account_id, String bonus, String openid, String name) {
-		model.getAliRebate(context, account_id, bonus, openid, name, this);
+	public void requestBalance(String token, String salesId, String rebateType, String url) {
+		model.getAliRebate(context, token, salesId, rebateType, url, this);
 	}
 
 	@Override

@@ -107,17 +107,17 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 	}
 
 
-	public void requestData(String openId, String name) {
-		model.sendPhoneCode(context, openId, name, this);
+	public void sendPhoneCode(String phone, String url) {
+		model.sendPhoneCode(context, phone, url, this);
 		
 	}
 
-	public void requestDataWithRange(String openId, String name, String phone) {
-		model.checkBindOpenId(context, openId, name,phone, this);
+	public void checkBindOpenId(String token, String salesId, String url) {
+		model.checkBindOpenId(context, token, salesId, url, this);
 	}
 
-	public void requestDataWithFilter(String openId, String name, String phone, String month) {
-		model.getCostRebate(context, openId, name, phone,month, this);
+	public void requestBalance(String token, String salesId, String rebateType, String url) {
+		model.getCostRebate(context, token, salesId, rebateType, url, this);
 	}
 	
 

@@ -102,17 +102,17 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 		
 	}
 
-	public void requestAccount(String openid, String name) {
-		model.sendPhoneCode(context, openid, name, this);
+	public void sendPhoneCode(String phone, String url) {
+		model.sendPhoneCode(context, phone, url, this);
 	}
 	
 
-	public void requestAccountPage(String openId, String name,String phone) {
-		model.checkBindOpenId(context, openId, name,phone, this);
+	public void checkBindOpenId(String token, String salesId, String url) {
+		model.checkBindOpenId(context, token, salesId, url, this);
 	}
 	
-	public void requestAccountFull(String account_id, String bonus, String openid, String name) {
-		model.getAliRebate(context, account_id, bonus, openid, name, this);
+	public void requestBalance(String token, String salesId, String rebateType, String url) {
+		model.getAliRebate(context, token, salesId, rebateType, url, this);
 	}
 
 	@Override
