@@ -150,7 +150,7 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 	 * balance, amount at least 1, code requested. With balance 10, rebate "10" passes and "0.5"
 	 * is refused. The request goes out only when every check passes.
 	 */
-	public void applyWithdrawal(double balance ,String rebate, String verify, boolean isVerify,String account_id, String openid, String name, String remark) {
+	public void applyWithdrawal(double balance ,String rebate, String verify, boolean isVerify,String token, String mobile, String type, String url) {
 		if (!TextUtils.isEmpty(rebate) && rebate.length() != 0) {
 			if (!TextUtils.isEmpty(verify) && verify.length() != 0) {
 				double money;
@@ -167,7 +167,7 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 					} else if(!isVerify){
 						showToast(context, "请先获取验证码");
 					} else {
-						model.withdraw(context, rebate, verify, account_id, openid, name, remark, this);
+						model.withdraw(context, rebate, verify, token, mobile, type, url, this);
 					}
 			} else {
 				showToast(context, "对不起，请填写验证码");

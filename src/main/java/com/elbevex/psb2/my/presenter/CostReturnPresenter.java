@@ -150,7 +150,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 		showToast(context, msg);
 	}
 	
-	public void applyWithdrawal(boolean isVerify, String verify, String openId, String month, String accountId, String cost, String remark, String phone) {
+	public void applyWithdrawal(boolean isVerify, String verify, String money, String month, String mobile, String token, String type, String url) {
 			// The code is checked before the month, so a missing code is reported even when no
 			// month is chosen.
 			if (!TextUtils.isEmpty(verify) && verify.length() != 0) {
@@ -163,7 +163,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 						// month was checked as non-empty before its last character was dropped, so
 						// the substring cannot throw. A one-character value is sent as an empty
 						// string.
-						model.withdraw(context, verify, openId, month, accountId, cost, remark, phone, this);
+						model.withdraw(context, verify, money, month, mobile, token, type, url, this);
 					}
 				} else {
 					showToast(context, "您还没选择要提现的月份");

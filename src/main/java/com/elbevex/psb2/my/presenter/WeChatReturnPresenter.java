@@ -149,7 +149,7 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 	 * balance, amount at least 1, code requested. With balance 10, rebate "10" passes and "0.5"
 	 * is refused. The request goes out only when every check passes.
 	 */
-	public void applyWithdrawal(double balance ,String rebate, String verify, boolean isVerify ,String account_id, String openid, String name, String remark) {
+	public void applyWithdrawal(double balance ,String rebate, String verify, boolean isVerify ,String token, String mobile, String type, String url) {
 		if (!TextUtils.isEmpty(rebate) && rebate.length() != 0) {
 			if (!TextUtils.isEmpty(verify) && verify.length() != 0) {
 				double money;
@@ -166,7 +166,7 @@ public class WeChatReturnPresenter extends ToastHelper implements HomeView{
 			    } else if(!isVerify){
 			    	showToast(context, "请先获取验证码");
 			    } else {
-			    	model.withdraw(context, rebate, verify, account_id, openid, name, remark, this);
+			    	model.withdraw(context, rebate, verify, token, mobile, type, url, this);
 			    }
 			} else {
 				showToast(context, "对不起，请填写验证码");
