@@ -89,8 +89,8 @@ public class MyAccountPresenter extends ToastHelper implements AccountView {
 		
 	}
 
-	public void requestAccountData(String account_id, String level, String open_id) {
-		model.getMyAccount(context, account_id, level, open_id, this);
+	public void requestAccountData(String token, String channelId, String url) {
+		model.getMyAccount(context, token, channelId, url, this);
 	}
 
 }

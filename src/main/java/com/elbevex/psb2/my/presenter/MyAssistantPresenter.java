@@ -49,8 +49,8 @@ public class MyAssistantPresenter extends ToastHelper implements AssistantView {
 	 	context.startActivity(intent);
 	}
 
-	public void requestAssistants(String channel_id, String level, String openid) {
-		model.getMyAssistant(context, channel_id, level, openid, this);
+	public void requestAssistants(String token, String channelId, String url) {
+		model.getMyAssistant(context, token, channelId, url, this);
 		
 	}
 

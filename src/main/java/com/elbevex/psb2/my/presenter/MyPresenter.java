@@ -29,8 +29,8 @@ public class MyPresenter extends ToastHelper implements InfoView {
 		model = new InfoApi();
 	}
 
-	public void requestInfo(String openid) {
-		model.getInfoMation(context, openid, this);
+	public void requestInfo(String url) {
+		model.getInfoMation(context, url, this);
 	}
 
 	@Override

@@ -37,8 +37,8 @@ public class MyResultsPresenter extends ToastHelper implements ResultsView {
 		
 	}
 	
-	public void requestResults(String sales_id, String level, String openid) {
-		model.getMyResults(context, sales_id, level, openid, this);
+	public void requestResults(String token, String salesId, String url) {
+		model.getMyResults(context, token, salesId, url, this);
 		
 	}
 	

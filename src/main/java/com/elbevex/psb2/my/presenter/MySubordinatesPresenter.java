@@ -42,8 +42,8 @@ public class MySubordinatesPresenter extends ToastHelper implements Subordinates
 		
 	}
 
-	public void requestSubordinates(String channel_id, String level, String openid) {
-		model.getMySubordinates(context, channel_id, level, openid, this);
+	public void requestSubordinates(String token, String salesId, String url) {
+		model.getMySubordinates(context, token, salesId, url, this);
 		
 	}
 	
