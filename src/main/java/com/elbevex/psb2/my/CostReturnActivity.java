@@ -109,8 +109,8 @@ public class CostReturnActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCostLoaded(String status, CostReturnBean bean) {
-        tvWechatAllMoney.setText("¥" + status);
+    public void onCostLoaded(String total, CostReturnBean bean) {
+        tvWechatAllMoney.setText("¥" + total);
         // One false per loaded entry, so nothing starts selected.
         checkedStates = new ArrayList<Boolean>();
         for (int i = 0; i < bean.getData().size(); i++) {

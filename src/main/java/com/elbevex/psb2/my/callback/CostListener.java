@@ -8,7 +8,7 @@ import com.elbevex.psb2.bean.CostReturnBean;
 public interface CostListener {
     void setCodeSent(boolean sent);
 
-    void onCostLoaded(String status, CostReturnBean bean);
+    void onCostLoaded(String total, CostReturnBean bean);
 
     void requestPhoneCode();
 
