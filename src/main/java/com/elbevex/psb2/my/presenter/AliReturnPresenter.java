@@ -59,11 +59,10 @@ public class AliReturnPresenter extends ToastHelper implements MainView{
 			public void onClick(View v) {
 				try {
 					PackageManager packageManager = context.getPackageManager();
-					Intent intent = new Intent();
 					// getLaunchIntentForPackage returns null when WeChat is not installed.
 					// Starting that intent then throws, and the catch opens the WeChat website
 					// instead.
-					intent =  packageManager.getLaunchIntentForPackage("com.tencent.mm");
+					Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
 					context.startActivity(intent);
 	    	 		} catch (Exception e) {
 	    	 			e.printStackTrace();

@@ -60,11 +60,10 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 			public void onClick(View v) {
 				try {
 					PackageManager packageManager = context.getPackageManager();
-					Intent intent = new Intent();
 					// getLaunchIntentForPackage returns null when WeChat is not installed.
 					// Starting that intent then throws, and the catch opens the WeChat website
 					// instead.
-					intent =  packageManager.getLaunchIntentForPackage("com.tencent.mm");
+					Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
 					context.startActivity(intent);
 	    	 		} catch (Exception e) {
 	    	 			e.printStackTrace();
