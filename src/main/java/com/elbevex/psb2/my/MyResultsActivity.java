@@ -78,9 +78,8 @@ public class MyResultsActivity extends BaseActivity implements View.OnClickListe
                 content.setText(dataBean.getProducts_sale_name());
                 userName.setText(dataBean.getCustomer_name());
                 deviceName.setText(dataBean.getDevice_name());
-                String stringFormat = "yyyy-MM-dd HH:mm:ss";
                 // Renders the order time down to seconds, using the device's default time zone.
-                SimpleDateFormat format = new SimpleDateFormat(stringFormat);
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // add_time is given in seconds
                 Date date = new Date(Long.parseLong(dataBean.getAdd_time()) * 1000);
                 time.setText(format.format(date));

@@ -89,8 +89,7 @@ public class CostReturnPresenter extends ToastHelper implements CostView{
 		// half-even, so 0.5 becomes "0.50".
 		DecimalFormat decimalFormat = new DecimalFormat("######0.00");
         // format 返回的是字符串，如"23.38"
-        String costDouble = decimalFormat.format(cost);
-		view.onCostLoaded(costDouble, bean);
+		view.onCostLoaded(decimalFormat.format(cost), bean);
 		
 	}
 
