@@ -61,7 +61,7 @@ public class MyAssistantActivity extends BaseActivity implements AssistantListen
                 ImageView imageView = holder.getView(R.id.ci_avater);
                 TextView tvName = holder.getView(R.id.tv_sub_name);
                 TextView tvPhone = holder.getView(R.id.tv_sub_phone);
-                TextView tvAddress = holder.getView(R.id.tv_sub_address);
+                TextView tvMoney = holder.getView(R.id.tv_sub_address);
                 // A null or empty picture name falls back to the default icon. The last argument
                 // is 50 there and 100 otherwise.
                 if(TextUtils.isEmpty(data.getSales_picture())){
@@ -71,7 +71,7 @@ public class MyAssistantActivity extends BaseActivity implements AssistantListen
                 }
                 tvName.setText(data.getSales_name());
                 tvPhone.setText(data.getSales_mobile());
-                tvAddress.setText("￥ "+data.getTotal_money());
+                tvMoney.setText("￥ "+data.getTotal_money());
                 // data is final so each listener opens the results for its own sales_id.
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -47,9 +47,9 @@ public class MySubordinatesActivity extends BaseActivity implements Subordinates
 
             @Override
             protected void convert(ViewHolder holder, final MySubordinatesBean.DataBean dataBean, int position) {
-                TextView view = holder.getView(R.id.tv_sub_name);
+                TextView tvName = holder.getView(R.id.tv_sub_name);
                 TextView money = holder.getView(R.id.tv_sub_money);
-                view.setText(dataBean.getChannel_name());
+                tvName.setText(dataBean.getChannel_name());
                 money.setText("销售额:￥ " + dataBean.getTotal_money());
                 // A new listener is set on every bind, so a recycled row opens the store it
                 // currently shows.
