@@ -31,10 +31,10 @@ public class MyAccountPresenter extends ToastHelper implements AccountView {
 	}
 	
 	/**
-	 * The first message opens aC, the second wC and the third cC, and each then closes the
-	 * dialog. The button only closes it.
+	 * The first message opens aliClass, the second weChatClass and the third costClass, and each
+	 * then closes the dialog. The button only closes it.
 	 */
-	public void showReturnChoice(String alertTitle, String btn, String msg1, String msg2, String message, final Class<AliReturnActivity> aC, final Class<WeChatReturnActivity> wC, final Class<CostReturnActivity> cC) {
+	public void showReturnChoice(String alertTitle, String btn, String msg1, String msg2, String msg3, final Class<AliReturnActivity> aliClass, final Class<WeChatReturnActivity> weChatClass, final Class<CostReturnActivity> costClass) {
 		
 		final MultiMessageDialog dialog = new MultiMessageDialog(context);
 		dialog.setTitle(alertTitle);
@@ -53,7 +53,7 @@ public class MyAccountPresenter extends ToastHelper implements AccountView {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context, aC);
+				Intent intent = new Intent(context, aliClass);
 				context.startActivity(intent);
 				dialog.dismiss();
 
@@ -63,14 +63,14 @@ public class MyAccountPresenter extends ToastHelper implements AccountView {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context, wC);
+				Intent intent = new Intent(context, weChatClass);
 				context.startActivity(intent);
 				dialog.dismiss();
 
 			}
 		});
-		dialog.setMessage3(message, v -> {
-			context.startActivity(new Intent(context, cC));
+		dialog.setMessage3(msg3, v -> {
+			context.startActivity(new Intent(context, costClass));
 			dialog.dismiss();
 		});
 	}
