@@ -50,7 +50,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      * Reached through FeedBackView; closing the screen is the only response.
      */
     @Override
-    public void initSwipeBack() {
+    public void onFeedbackSent() {
         finish();
     }
 

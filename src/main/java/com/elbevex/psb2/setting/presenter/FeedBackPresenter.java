@@ -28,8 +28,8 @@ public class FeedBackPresenter extends ToastHelper implements FeedBackCallback {
     @Override
     public void onSuccess(FeedBackBean response) {
         showToast(context, response.getMsg().toString());
-        // initSwipeBack is called only after success, never on failure.
-        view.initSwipeBack();
+        // onFeedbackSent is called only after success, never on failure.
+        view.onFeedbackSent();
     }
 
     public void submitFeedback(String content, String token, String salesId, String mobile, String apiUrl) {
