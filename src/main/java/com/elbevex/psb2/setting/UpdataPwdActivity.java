@@ -54,7 +54,7 @@ public class UpdataPwdActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void initSwipeBack() {
+    public void onPasswordChanged() {
         // Login state is cleared before LoginActivity starts, so the login screen sees a
         // logged-out user.
         helper.setLogin(false);

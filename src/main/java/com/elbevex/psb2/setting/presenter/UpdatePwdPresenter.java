@@ -27,7 +27,7 @@ public class UpdatePwdPresenter extends ToastHelper implements UpdatePwdCallback
     @Override
     public void onSuccess(UpdatePwdBean response) {
         showToast(context, response.getMsg().toString());
-        view.initSwipeBack();
+        view.onPasswordChanged();
     }
 
     public void submitPassword(String oldPassword, String newPassword, String confirmPassword, String token, String salesId, String apiUrl) {

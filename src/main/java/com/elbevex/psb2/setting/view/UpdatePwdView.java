@@ -5,5 +5,5 @@ package com.elbevex.psb2.setting.view;
  */
 public interface UpdatePwdView {
 
-    public void initSwipeBack();
+    public void onPasswordChanged();
 }
