@@ -13,7 +13,7 @@ public class CCSActivity$$PermissionProxy implements PermissionProxy<CCSActivity
         {
 
             case 100:
-                host.initSwipeBack();
+                host.onCallPermissionGranted();
                 break ;
 
         }

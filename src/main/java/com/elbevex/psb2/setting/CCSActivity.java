@@ -54,7 +54,7 @@ public class CCSActivity extends BaseActivity implements View.OnClickListener {
      * dialog.
      */
     @PermissionGrant(100)
-    public void initSwipeBack(){
+    public void onCallPermissionGranted(){
     }
 
     /**
