@@ -1,9 +1,6 @@
 package com.elbevex.psb2.setting;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,15 +10,15 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_goback, "field 'ivGoback'");
-    target.ivGoback = (ImageView) finder.castView(view, R.id.iv_goback, "field 'ivGoback'");
+    target.ivGoback = finder.castView(view, R.id.iv_goback, "field 'ivGoback'");
     view = finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'");
-    target.tvTitleName = (TextView) finder.castView(view, R.id.tv_title_name, "field 'tvTitleName'");
+    target.tvTitleName = finder.castView(view, R.id.tv_title_name, "field 'tvTitleName'");
     view = finder.findRequiredView(source, R.id.ll_about_us, "field 'llAboutUs'");
-    target.llAboutUs = (LinearLayout) finder.castView(view, R.id.ll_about_us, "field 'llAboutUs'");
+    target.llAboutUs = finder.castView(view, R.id.ll_about_us, "field 'llAboutUs'");
     view = finder.findRequiredView(source, R.id.ll_www, "field 'llWww'");
-    target.llWww = (LinearLayout) finder.castView(view, R.id.ll_www, "field 'llWww'");
+    target.llWww = finder.castView(view, R.id.ll_www, "field 'llWww'");
     view = finder.findRequiredView(source, R.id.ll_call_me, "field 'llCallMe'");
-    target.llCallMe = (LinearLayout) finder.castView(view, R.id.ll_call_me, "field 'llCallMe'");
+    target.llCallMe = finder.castView(view, R.id.ll_call_me, "field 'llCallMe'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.elbevex.psb2.setting;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,11 +14,11 @@ public class CCSActivity$$ViewBinder<T extends CCSActivity> implements ButterKni
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_goback, "field 'ivGoback'");
-    target.ivGoback = (ImageView) finder.castView(view, R.id.iv_goback, "field 'ivGoback'");
+    target.ivGoback = finder.castView(view, R.id.iv_goback, "field 'ivGoback'");
     view = finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'");
-    target.tvTitleName = (TextView) finder.castView(view, R.id.tv_title_name, "field 'tvTitleName'");
+    target.tvTitleName = finder.castView(view, R.id.tv_title_name, "field 'tvTitleName'");
     view = finder.findRequiredView(source, R.id.bt_ccs, "field 'btCcs'");
-    target.btCcs = (Button) finder.castView(view, R.id.bt_ccs, "field 'btCcs'");
+    target.btCcs = finder.castView(view, R.id.bt_ccs, "field 'btCcs'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.elbevex.psb2.setting;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,13 +14,13 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_goback, "field 'ivGoback'");
-    target.ivGoback = (ImageView) finder.castView(view, R.id.iv_goback, "field 'ivGoback'");
+    target.ivGoback = finder.castView(view, R.id.iv_goback, "field 'ivGoback'");
     view = finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'");
-    target.tvTitleName = (TextView) finder.castView(view, R.id.tv_title_name, "field 'tvTitleName'");
+    target.tvTitleName = finder.castView(view, R.id.tv_title_name, "field 'tvTitleName'");
     view = finder.findRequiredView(source, R.id.et_feedback, "field 'etFeedback'");
-    target.etFeedback = (EditText) finder.castView(view, R.id.et_feedback, "field 'etFeedback'");
+    target.etFeedback = finder.castView(view, R.id.et_feedback, "field 'etFeedback'");
     view = finder.findRequiredView(source, R.id.bt_submit_feedback, "field 'btSubmitFeedback'");
-    target.btSubmitFeedback = (Button) finder.castView(view, R.id.bt_submit_feedback, "field 'btSubmitFeedback'");
+    target.btSubmitFeedback = finder.castView(view, R.id.bt_submit_feedback, "field 'btSubmitFeedback'");
   }
 
   /**
