@@ -33,16 +33,15 @@ public class UserPrefs {
     /**
      * 销售人员登录成功后，信息的存储
      */
-    public void saveSalesInfo(String userId,String salesCode,String salesName,String mobile,String companyName,String token,
+    public void saveSalesInfo(String salesId,String salesCode,String salesName,String mobile,String status,String token,
             String channelId, String channelName,String channelType,String deviceBaseVersion,String salesPicture, String payType){
         // Keys written here are read back by the matching getters. Any missing key reads as "" or
         // false.
-        editor.putString("sales_id", userId);
+        editor.putString("sales_id", salesId);
         editor.putString("sales_code", salesCode);
         editor.putString("sales_name", salesName);
         editor.putString("sales_mobile", mobile);
-        // companyName is stored under the key "status".
-        editor.putString("status", companyName);
+        editor.putString("status", status);
         editor.putString("token", token);
         editor.putString("channel_id", channelId);
         editor.putString("channel_name", channelName);
