@@ -129,15 +129,15 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showAvatar(String headIcon,String mobile) {
+    public void showAvatar(String headIcon,String photoFileName) {
         // Only a string longer than 10 characters is loaded. An empty or shorter value leaves the
         // current image in place.
         if (!TextUtils.isEmpty(headIcon) && headIcon.length() > 10) {
             Glide.with(context).load(headIcon).into(salesAvatar);
         }
-        // The stored avatar URL is rebuilt from the mobile number whatever headIcon was. initViews
+        // The stored avatar URL is rebuilt from the file name whatever headIcon was. initViews
         // loads it on the next visit.
-        helper.updateSalesPicture("http://img.service.example/user_icon/"+mobile);
+        helper.updateSalesPicture("http://img.service.example/user_icon/"+photoFileName);
     }
 
     @Override
