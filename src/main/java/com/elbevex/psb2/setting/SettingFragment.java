@@ -272,12 +272,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                         // The album URI is resolved to a file path, given as a file URI, or wrapped
                         // in a FileProvider URI from API 24.
                         String realPathFromURI = PhotoUtils.getPath(context,data.getData());
-                        Uri photoUriTwo = Uri.fromFile(new File(realPathFromURI));
+                        Uri albumUri = Uri.fromFile(new File(realPathFromURI));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            photoUriTwo = FileProvider.getUriForFile(context, "com.psb.fileprovider", new File(photoUriTwo.getPath()));
+                            albumUri = FileProvider.getUriForFile(context, "com.psb.fileprovider", new File(albumUri.getPath()));
                         }
                         // Aspect 1:1, output 480x480 px; the result comes back as 162.
-                        PhotoUtils.cropImageUri(this,photoUriTwo,cropUri,1,1,480,480,162);
+                        PhotoUtils.cropImageUri(this,albumUri,cropUri,1,1,480,480,162);
                     } else {
                         showToast("设备没有SD卡！");
                     }
