@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public class BitmapUtils {
     
-    public static Bitmap resizeBitmap(Bitmap src,int rotate, float toLimit, boolean onlyCreate) {
+    public static Bitmap resizeBitmap(Bitmap src,int rotate, float toLimit, boolean recycleSource) {
         if (src == null) {
             return src;
         }
@@ -36,9 +36,9 @@ public class BitmapUtils {
         }
         try {
             Bitmap dest = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-            // createBitmap can return src itself. src is recycled only if onlyCreate is true.
+            // createBitmap can return src itself. src is recycled only if recycleSource is true.
             if (dest != null && src != dest) {
-                if (onlyCreate) {
+                if (recycleSource) {
                     src.recycle();
                 }
                 src = dest;
