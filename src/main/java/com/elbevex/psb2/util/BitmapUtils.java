@@ -30,7 +30,7 @@ public class BitmapUtils {
 
         // Scales down only, keeping the aspect ratio; e.g. 2000x1000 with limit 1000 gives factor
         // 0.5, so 1000x500.
-        float factor = Math.min((float) toLimit / (float) src.getWidth(), (float) toLimit / (float) src.getHeight());
+        float factor = Math.min(toLimit / src.getWidth(), toLimit / src.getHeight());
         if (factor < 1) {
             matrix.postScale(factor, factor);
         }
