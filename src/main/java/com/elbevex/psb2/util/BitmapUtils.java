@@ -60,17 +60,17 @@ public class BitmapUtils {
     }
     
     
-    public static boolean saveBitmap(Bitmap cropPhoto, File cropFile, Bitmap.CompressFormat format, int quality) {
+    public static boolean saveBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality) {
         boolean res = false;
         // Any existing file is removed before writing. Returns false if the file cannot be opened.
-        if (cropFile.isFile()) {
-            cropFile.delete();
+        if (file.isFile()) {
+            file.delete();
         }
         
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(cropFile);
-            res = cropPhoto.compress(format, quality, fos);
+            fos = new FileOutputStream(file);
+            res = bitmap.compress(format, quality, fos);
         } catch (FileNotFoundException e) {
         } finally {
             if (fos != null) {
