@@ -38,14 +38,14 @@ public class ImageLoader {
     /**
      * Discription:加载网络图片显示，并显示圆角
      * 
-     * @param angle 圆角的半径
+     * @param radius 圆角的半径
      */
-    public void displayRoundedImage(Context context, String url, ImageView iv, int angle) {
+    public void displayRoundedImage(Context context, String url, ImageView iv, int radius) {
         Glide.with(context)
                 .load(url)
                 .placeholder(R.mipmap.bitmap)
                 .error(R.mipmap.bitmap)
-                .bitmapTransform(new RoundedCornersTransformation(context, angle, 0, RoundedCornersTransformation.CornerType.ALL))
+                .bitmapTransform(new RoundedCornersTransformation(context, radius, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(iv);
     }
 }
