@@ -89,8 +89,8 @@ public class PhotoUploadApi extends MessageHelper {
                             // Only code 0 reads data.save_name; codes -1, -3 and -5 end here with
                             // no callback and no toast.
                             if ((jsonObject.getInt("code")) == 0) {
-                                JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-                                String avatarFileName = jsonObject2.getString("save_name");
+                                JSONObject data = jsonObject.getJSONObject("data");
+                                String avatarFileName = data.getString("save_name");
                                 callback.onUploadSuccess(avatarFileName);
                             } else if ((jsonObject.getInt("code") != -1) && (jsonObject.getInt("code") != -3) && (jsonObject.getInt("code")
                                     != -5)) {
