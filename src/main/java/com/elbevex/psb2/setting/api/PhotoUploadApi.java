@@ -45,13 +45,13 @@ public class PhotoUploadApi extends MessageHelper {
         return version;
     }
 
-    public void uploadPhoto(final Context context, File photoFile, String photoPath, String apiUrl, final UploadCallback callback) {
+    public void uploadPhoto(final Context context, File photoFile, String photoFileName, String apiUrl, final UploadCallback callback) {
         // Token and sales id come from the saved user session, not from the caller.
         session = new UserPrefs(context);
         // okhttp
         OkHttpUtils
                 .post()
-                .addFile("photo_file", photoPath, photoFile)
+                .addFile("photo_file", photoFileName, photoFile)
                 .addParams("token", session.getToken())
                 .addParams("sales_id", session.getSalesId())
                 .url(apiUrl)

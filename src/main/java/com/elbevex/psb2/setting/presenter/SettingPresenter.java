@@ -85,8 +85,8 @@ public class SettingPresenter extends ToastHelper implements UploadCallback {
         view.showAvatar("http://img.avatars.example/user_icon/" + avatarFileName, avatarFileName);
     }
 
-    public void uploadPhoto(String photoPath, File photoFile, String apiUrl) {
-        uploadRequest.uploadPhoto(context, photoFile, photoPath, apiUrl, this);
+    public void uploadPhoto(String photoFileName, File photoFile, String apiUrl) {
+        uploadRequest.uploadPhoto(context, photoFile, photoFileName, apiUrl, this);
     }
 
     @Override
