@@ -265,24 +265,24 @@ public class OrderEntity implements Parcelable {
 		public OrderEntity createFromParcel(Parcel source) {
 
 			// Any field not set below stays null in the rebuilt object.
-			OrderEntity folder = new OrderEntity();
-			folder.setStore_id(source.readString());
-			folder.setDevice_name(source.readString());
-			folder.setDevice_set_id(source.readString());
-			folder.setBrand_id(source.readString());
-			folder.setDevice_id(source.readString());
-			folder.setDevice_price(source.readString());
-			folder.setPin(source.readString());
-			folder.setPrice_scheme_id(source.readString());
-			folder.setCustomer_name(source.readString());
-			folder.setCustomer_mobile(source.readString());
-			folder.setCustomer_idcard(source.readString());
-			folder.setOrder_form_no(source.readString());
-			folder.setDevice_imei(source.readString());
-			folder.setImage1(source.readString());
-			folder.setImage2(source.readString());
-			folder.setImage3(source.readString());
-			return folder;
+			OrderEntity order = new OrderEntity();
+			order.setStore_id(source.readString());
+			order.setDevice_name(source.readString());
+			order.setDevice_set_id(source.readString());
+			order.setBrand_id(source.readString());
+			order.setDevice_id(source.readString());
+			order.setDevice_price(source.readString());
+			order.setPin(source.readString());
+			order.setPrice_scheme_id(source.readString());
+			order.setCustomer_name(source.readString());
+			order.setCustomer_mobile(source.readString());
+			order.setCustomer_idcard(source.readString());
+			order.setOrder_form_no(source.readString());
+			order.setDevice_imei(source.readString());
+			order.setImage1(source.readString());
+			order.setImage2(source.readString());
+			order.setImage3(source.readString());
+			return order;
 		}
 	};
 }
