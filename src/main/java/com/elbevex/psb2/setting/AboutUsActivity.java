@@ -57,22 +57,22 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
              case R.id.ll_about_us: //关于我们
                  // The page title and address travel as extras under "webview_title" and
                  // "webview_url"; both screens must use the same keys.
-                 Intent intent2 = new Intent(AboutUsActivity.this,WebViewActivity.class);
-                 intent2.putExtra("webview_title","关于我们");
-                 intent2.putExtra("webview_url","http://appvendor.example/doc/web/index.html");
-                 startActivity(intent2);
+                 Intent aboutIntent = new Intent(AboutUsActivity.this,WebViewActivity.class);
+                 aboutIntent.putExtra("webview_title","关于我们");
+                 aboutIntent.putExtra("webview_url","http://appvendor.example/doc/web/index.html");
+                 startActivity(aboutIntent);
                  break;
              case R.id.ll_www:
-                 Intent intent3 = new Intent(AboutUsActivity.this,WebViewActivity.class);
-                 intent3.putExtra("webview_title","公司官网");
-                 intent3.putExtra("webview_url","http://www.vendorhome.example/");
-                 startActivity(intent3);
+                 Intent websiteIntent = new Intent(AboutUsActivity.this,WebViewActivity.class);
+                 websiteIntent.putExtra("webview_title","公司官网");
+                 websiteIntent.putExtra("webview_url","http://www.vendorhome.example/");
+                 startActivity(websiteIntent);
                  break;
              case R.id.ll_call_me: //联系客服
                  // Contact opens the customer-service screen instead of dialing here, so the call
                  // permission is handled there.
-                 Intent intent1 = new Intent(AboutUsActivity.this,CCSActivity.class);
-                 startActivity(intent1);
+                 Intent serviceIntent = new Intent(AboutUsActivity.this,CCSActivity.class);
+                 startActivity(serviceIntent);
                  break;
 
              case R.id.iv_goback:
