@@ -2,6 +2,7 @@ package com.elbevex.psb2.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -40,7 +41,7 @@ public class ViewfinderView extends View {
         canvas.drawRect(0, top + size, width, height, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(4);
-        paint.setColor(0xff00ff00);
+        paint.setColor(Color.GREEN);
         canvas.drawRect(left, top, left + size, top + size, paint);
     }
 }
