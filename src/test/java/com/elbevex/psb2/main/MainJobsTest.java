@@ -118,7 +118,7 @@ public class MainJobsTest extends AppTestBase {
         MainActivity main = openMain();
         // Set again only once the second brand write succeeds.
         MainActivity.brandSyncDone = false;
-        main.hideEmpty();
+        main.syncDevices();
         waitFor(() -> MainActivity.brandSyncDone);
         assertEquals(4, BaseActivity.deviceDatabase.findAll(Devices.DataBean.class).size());
         assertEquals(2, BaseActivity.deviceDatabase.findAll(BrandDB.DataBean.class).size());

@@ -33,8 +33,8 @@ import java.util.Map;
 /**
  * Main screen with three tabs (order, my, settings) over a ViewPager, which also syncs device and
  * brand data into local storage. tabViewIds, tabIcons, tabLabels and the pager pages must keep the
- * same order (0 order, 1 my, 2 settings), because showState and the scroll listener index them in
- * parallel.
+ * same order (0 order, 1 my, 2 settings), because hideOtherTabHighlights and the scroll listener
+ * index them in parallel.
  */
 public class MainActivity extends BaseActivity
         implements View.OnClickListener, PageStateView {
@@ -196,9 +196,7 @@ public class MainActivity extends BaseActivity
         tabLabels.add(orderLabel);
         tabLabels.add(myLabel);
         tabLabels.add(settingLabel);
-        // This is the PageStateView method, not the dialog overload: it selects page 0 and makes
-        // the order tab opaque.
-        showLoading();
+        showOrderTab();
 
         //初始化品牌机型库
         presenter.checkVersion(helper.getDeviceBaseVersion(), "http://api.service.example/device/sync_device_base_version");
@@ -272,8 +270,8 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onClick(View view) {
-        // The ids passed on are the same ones held in tabViewIds, which showState compares
-        // against.
+        // The ids passed on are the same ones held in tabViewIds, which hideOtherTabHighlights
+        // compares against.
         switch (view.getId()) {
             case R.id.ll_order:
                 presenter.onTabSelected(R.id.ll_order);
@@ -315,11 +313,11 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void showState(int stateId) {
+    public void hideOtherTabHighlights(int selectedTabId) {
         // Makes every tab except the selected one transparent; the selected tab's alpha is set by
-        // showLoading, hideLoading or showEmpty.
+        // showOrderTab, showMyTab or showSettingTab.
         for (int i = 0; i < tabViewIds.length; i++) {
-            if (stateId != tabViewIds[i]) {
+            if (selectedTabId != tabViewIds[i]) {
                 tabIcons.get(i).setAlpha(0f);
                 tabLabels.get(i).setAlpha(0f);
             }
@@ -327,7 +325,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void showLoading() {
+    public void showOrderTab() {
         // Jumps without animation; each of these three methods shows one page and makes its tab
         // opaque.
         viewPager.setCurrentItem(0, false);
@@ -336,22 +334,21 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void hideLoading() {
+    public void showMyTab() {
         viewPager.setCurrentItem(1, false);
         myIcon.setAlpha(1f);
         myLabel.setAlpha(1f);
     }
 
     @Override
-    public void showEmpty() {
+    public void showSettingTab() {
         viewPager.setCurrentItem(2, false);
         settingIcon.setAlpha(1f);
         settingLabel.setAlpha(1f);
     }
 
     @Override
-    public void hideEmpty() {
-        // Starts a device sync.
+    public void syncDevices() {
         loadDevices();
     }
 

@@ -23,32 +23,31 @@ public class MainPresenter extends ToastHelper implements VersionView {
     }
 
     /**
-     * The order tab shows loading, the my tab hides it, and the set tab shows the empty state.
-     * Other ids change none of these.
+     * The order, my and set tabs show their page; other ids show none.
      */
     public void onTabSelected(int id) {
         switch (id) {
             case R.id.ll_order:
-                view.showLoading();
+                view.showOrderTab();
                 break;
             case R.id.ll_my:
-                view.hideLoading();
+                view.showMyTab();
                 break;
             case R.id.ll_set:
-                view.showEmpty();
+                view.showSettingTab();
 
                 break;
         }
 
             // Runs for every id, including ids with no case above.
-            view.showState(id);
+            view.hideOtherTabHighlights(id);
 
     }
     @Override
     public void onVersionResult(DeviceVersion result) {
-        // Stores the returned data as the device base version, then clears the empty state.
+        // Stores the returned data as the device base version, then starts a device sync.
         new UserPrefs(context).setDeviceBaseVersion(result.getData());
-        view.hideEmpty();
+        view.syncDevices();
     }
 
     public void checkVersion(String version, String api_Token) {

@@ -1,18 +1,18 @@
 package com.elbevex.psb2.main.view;
 
 /**
- * Loading and empty indicators are shown and hidden in separate calls.
+ * Tab selection and device-library sync of the main screen.
  */
 public interface PageStateView {
 
-    void showState(int state);
+    void hideOtherTabHighlights(int selectedTabId);
 
-    void showLoading();
+    void showOrderTab();
 
-    void hideLoading();
+    void showMyTab();
 
-    void showEmpty();
+    void showSettingTab();
 
-    void hideEmpty();
+    void syncDevices();
 
 }
