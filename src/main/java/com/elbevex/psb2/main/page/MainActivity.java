@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity
     //品牌库和机型库
     public static DbUtils brandDatabase2;
     /**
-     * Both handles are built from the same config object in initSwipeBack, which must run before
+     * Both handles are built from the same config object in openDatabases, which must run before
      * any sync callback uses them.
      */
     public static DbUtils deviceDatabase2;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity
         AppUpdateManager.checkAndPromptUpdate(this);
         // Opens the database handles; this must happen before checkVersion or loadDevices can
         // deliver results that use them.
-        initSwipeBack();
+        openDatabases();
         tabViewIds = new int[]{
                 R.id.ll_order, R.id.ll_my, R.id.ll_set
         };
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity
     }
 
     //写入创建数据库
-    private void initSwipeBack() {
+    private void openDatabases() {
         DbUtils.DaoConfig config = new DbUtils.DaoConfig(getApplicationContext());
         config.setDbName("psb_device.db");
         config.setDbVersion(1);
