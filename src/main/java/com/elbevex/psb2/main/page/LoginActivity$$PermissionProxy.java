@@ -9,7 +9,7 @@ public class LoginActivity$$PermissionProxy implements PermissionProxy<LoginActi
   @Override public void grant(LoginActivity target,int requestCode) {
      switch (requestCode) {
         case 100:
-        target.initSwipeBack();
+        target.onStorageGranted();
         break;
         default:break;
      }

@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * Called by LoginActivity$$PermissionProxy for code 100; granting needs no further step.
      */
     @PermissionGrant(100)
-    public void initSwipeBack() {
+    public void onStorageGranted() {
 
     }
 
