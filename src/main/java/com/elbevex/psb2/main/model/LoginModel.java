@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class LoginModel extends MessageHelper{
     /* 登录 */
-    public void login(Context context, String url, String token, String username, String password, final LoginCallback callback) {
+    public void login(Context context, String url, String appSource, String username, String password, final LoginCallback callback) {
         // Empty phone, then empty password, then phone format. Only the first failure is shown.
         if (username.length() == 0||TextUtils.isEmpty(username)) {
             showToast(context,"手机号不能为空");
@@ -27,8 +27,7 @@ public class LoginModel extends MessageHelper{
             Map<String, String> params = new HashMap<String, String>();
             params.put("username", username);
             params.put("password", password);
-            // The token parameter is sent under the key app_source.
-            params.put("app_source", token);
+            params.put("app_source", appSource);
             new ApiRequest<LoginBean>(context, LoginBean.class, params, url, loadingDialog) {
                 @Override
                 protected void onSuccess(LoginBean response) {

@@ -53,17 +53,14 @@ public class ForgetPwdPresenter extends ToastHelper implements ForgetPwdView {
         }
     }
 
-    public void requestCode(String phone, String sales_id, String token, Button button) {
-        // The arguments are positional: sales_id fills the model's token parameter, and token
-        // fills its url parameter.
-        model.requestCode(context, phone, sales_id, token, this, button);
+    public void requestCode(String phone, String token, String url, Button button) {
+        model.requestCode(context, phone, token, url, this, button);
     }
 
 
 
-    public void resetPassword(String sendphone,String etPhone,String etCode,String ePass,String againPass, String api_token) {
+    public void resetPassword(String sendphone,String etPhone,String etCode,String ePass,String againPass, String url) {
 
-        // api_token is passed as the model's url parameter.
-        model.resetPassword(context,sendphone,etPhone,etCode,ePass,againPass,api_token, this);
+        model.resetPassword(context,sendphone,etPhone,etCode,ePass,againPass,url, this);
     }
 }

@@ -36,9 +36,9 @@ public class LoginPresenter extends ToastHelper implements LoginCallback {
     }
 
     /* 登录 */
-    public void login(Context context, String api_token, String token, String username, String password) {
+    public void login(Context context, String url, String appSource, String username, String password) {
  
-         model.login(context,api_token,token,username,password,this);
+         model.login(context,url,appSource,username,password,this);
 
     }
 

@@ -50,8 +50,7 @@ public class MainPresenter extends ToastHelper implements VersionView {
         view.syncDevices();
     }
 
-    public void checkVersion(String version, String api_Token) {
-        // api_Token is passed as the model's url parameter.
-        model.checkVersion(context, version, api_Token, this);
+    public void checkVersion(String version, String url) {
+        model.checkVersion(context, version, url, this);
     }
 }
