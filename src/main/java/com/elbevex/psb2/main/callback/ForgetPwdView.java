@@ -10,6 +10,6 @@ public interface ForgetPwdView {
 
     void onResetResult(ForgetPwdBean forgetPwdBean);
 
-    void onCodeSent(ForgetPwdGetCodeBean forgetPwdGetCodeBean, String requestCode);
+    void onCodeSent(ForgetPwdGetCodeBean forgetPwdGetCodeBean, String phone);
 
 }

@@ -55,11 +55,11 @@ public class ForgetPwdModel extends MessageHelper{
      * password length of 6–18, and then both passwords present and equal. Only the first failure
      * is reported.
      */
-    public void resetPassword(Context context, String sendPhone, final String phnoe,final String etCode,final String ePass, final String againPass, String url, final ForgetPwdView callback) {
+    public void resetPassword(Context context, String sendPhone, final String phone,final String etCode,final String ePass, final String againPass, String url, final ForgetPwdView callback) {
                 if (TextUtils.isEmpty(etCode)||etCode.length()!=4) {
                     showToast(context,"对不起，验证码格式不正确");
                 }
-                else if (!sendPhone.equals(phnoe.toString().trim())) {
+                else if (!sendPhone.equals(phone.toString().trim())) {
                     showToast(context,"对不起，您变更了手机号，请重新获取验证码");
 
                 } else if (ePass.length()>=6&&ePass.length()<19) {
@@ -67,7 +67,7 @@ public class ForgetPwdModel extends MessageHelper{
                         if(ePass.toString().equals(againPass.toString())){
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("verification_code", etCode);
-                            params.put("phone", phnoe);
+                            params.put("phone", phone);
                             // againPass equals ePass at this point, so either could be sent.
                             params.put("password", againPass);
                             showLoading(context,"正在重置密码");
