@@ -92,7 +92,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                         "https://api.service.example/user/reset_pass_by_sms");
                 break;
             case R.id.iv_goback://返回
-                presenter.release();
+                presenter.goBack();
                 break;
             default:
                 break;

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 finishAllActivities();
                 break;
             case R.id.tv_forget_pwd://忘记密码
-                presenter.release();
+                presenter.openForgetPassword();
                 break;
             default://无操作
                 break;

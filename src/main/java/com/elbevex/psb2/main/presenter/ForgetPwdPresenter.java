@@ -29,7 +29,7 @@ public class ForgetPwdPresenter extends ToastHelper implements ForgetPwdView {
         this.prefs = prefs;
     }
 
-    public void release() {
+    public void goBack() {
         view.onBack();
     }
 

@@ -31,7 +31,7 @@ public class LoginPresenter extends ToastHelper implements LoginCallback {
 
     }
 
-    public void release() {
+    public void openForgetPassword() {
         view.openForgetPassword();
     }
 
