@@ -7,18 +7,18 @@ import com.elbevex.psb2.order.OrderFragment;
 import com.elbevex.psb2.setting.SettingFragment;
 
 /**
- * Maps a pager position to a new tab fragment; index is reported as the page count.
+ * Maps a pager position to a new tab fragment.
  */
 public class MainTabFactory {
-    private int index;
+    private int pageCount;
     private Fragment fragment;
 
-    public MainTabFactory(int index) {
-        this.index = index;
+    public MainTabFactory(int pageCount) {
+        this.pageCount = pageCount;
     }
 
-    public int getIndex() {
-        return index;
+    public int getPageCount() {
+        return pageCount;
     }
 
     /**

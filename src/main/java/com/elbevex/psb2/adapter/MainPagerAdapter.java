@@ -20,7 +20,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return factory.getIndex();
+        return factory.getPageCount();
     }
 
     @Override
