@@ -21,7 +21,7 @@ public class AppUpdateManager {
     /**
      * 获取当前应用的版本号
      */
-    public static int getVersionCode2(Context ctx) {
+    public static int getVersionCode(Context ctx) {
         int versionCode = 0;
         PackageManager manager = ctx.getPackageManager();
         try {
@@ -75,7 +75,7 @@ public class AppUpdateManager {
             @Override
             public void onNewVersion(int version) {
                 // Compared again with the installed code; a version of 0 or less never prompts.
-                if (version > 0 && version > getVersionCode2(context)) {//判断更新
+                if (version > 0 && version > getVersionCode(context)) {//判断更新
                     ConfirmDialog updateDialog = new ConfirmDialog(context, new ShakeCallback() {
                         @Override
                         public void onShake() {
