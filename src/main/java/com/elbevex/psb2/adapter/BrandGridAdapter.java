@@ -58,8 +58,8 @@ public class BrandGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.gridview_item, null);
             holder = new BrandGridViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.text);
-            holder.logoView = (ImageView) convertView.findViewById(R.id.image);
+            holder.nameView = convertView.findViewById(R.id.text);
+            holder.logoView = convertView.findViewById(R.id.image);
             convertView.setTag(holder);
         } else {
             holder = (BrandGridViewHolder) convertView.getTag();

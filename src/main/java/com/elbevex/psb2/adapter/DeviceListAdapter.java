@@ -53,7 +53,7 @@ public class DeviceListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_device_list, null);
             holder = new DeviceViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.nameView = convertView.findViewById(R.id.tv_name);
             convertView.setTag(holder);
         } else {
             holder = (DeviceViewHolder) convertView.getTag();

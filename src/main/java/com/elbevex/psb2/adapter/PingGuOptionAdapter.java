@@ -56,8 +56,8 @@ public class PingGuOptionAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.pinggu_item, null);
         }
-        TextView tv = ((TextView) convertView.findViewById(R.id.tv_child_name));
-        final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.check_box);
+        TextView tv = convertView.findViewById(R.id.tv_child_name);
+        final CheckBox checkBox = convertView.findViewById(R.id.check_box);
 
         tv.setText(options.get(groupPosition).getChildOpentions().get(childPosition).getOpentionName());
         // Direct taps on the checkbox are ignored; the row click below toggles it instead.
@@ -145,7 +145,7 @@ public class PingGuOptionAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Group headers are inflated fresh each time and convertView is never reused.
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_parent, null);
-        TextView tv = (TextView) inflate.findViewById(R.id.pingguxiangmu);
+        TextView tv = inflate.findViewById(R.id.pingguxiangmu);
         // The suffix tells the user the group rule: optional multiple choice for 2, otherwise
         // exactly one required.
         if (options.get(groupPosition).getIsCheckAll() == 2) {

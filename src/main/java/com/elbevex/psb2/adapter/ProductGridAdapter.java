@@ -60,7 +60,7 @@ public class ProductGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_product, null);
             holder = new ProductGridViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_product_name);
+            holder.nameView = convertView.findViewById(R.id.tv_product_name);
             convertView.setTag(holder);
         } else {
             holder = (ProductGridViewHolder) convertView.getTag();

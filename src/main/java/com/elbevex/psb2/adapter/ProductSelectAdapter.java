@@ -55,8 +55,8 @@ public class ProductSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_product_select, null);
             holder = new ProductSelectViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_select_product_name);
-            holder.priceView = (TextView) convertView.findViewById(R.id.tv_product_price);
+            holder.nameView = convertView.findViewById(R.id.tv_select_product_name);
+            holder.priceView = convertView.findViewById(R.id.tv_product_price);
             convertView.setTag(holder);
         } else {
             holder = (ProductSelectViewHolder) convertView.getTag();
