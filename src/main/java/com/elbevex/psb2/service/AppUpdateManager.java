@@ -26,7 +26,6 @@ public class AppUpdateManager {
         PackageManager manager = ctx.getPackageManager();
         try {
             PackageInfo info = manager.getPackageInfo(ctx.getPackageName(), 0);
-            String version = info.versionName;
             versionCode = info.versionCode;//取得版本号
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -79,8 +78,7 @@ public class AppUpdateManager {
                     ConfirmDialog updateDialog = new ConfirmDialog(context, new ShakeCallback() {
                         @Override
                         public void onShake() {
-                            String url = apkUrl;
-                            ApkDownloader.download(context, url, "zzb.apk", "掌中保障平台更新");
+                            ApkDownloader.download(context, apkUrl, "zzb.apk", "掌中保障平台更新");
                         }
                     });
                     updateDialog.setMessageText("请更新APP");

@@ -355,10 +355,9 @@ public class MainActivity extends BaseActivity
     //加载机型
     private void loadDevices() {
         showLoading("更新机型库,请稍后");
-        Class clazz = Devices.class;
         // Sent with no parameters.
         Map<String, String> params = new HashMap<>();
-        new ApiRequest<Devices>(MainActivity.this, clazz, params,
+        new ApiRequest<Devices>(MainActivity.this, Devices.class, params,
                 "http://api.service.example/device/get_device_list", loadingDialog) {
             @Override
             protected void onSuccess(final Devices obj) {
