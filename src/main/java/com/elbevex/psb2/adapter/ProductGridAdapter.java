@@ -74,10 +74,10 @@ public class ProductGridAdapter extends BaseAdapter {
             // A true type marks the selected product: red background with white text.
             if (checks.get(position).getType()) {
                 holder.nameView.setBackgroundResource(R.mipmap.product_bg_red);
-                holder.nameView.setTextColor(Color.parseColor("#ffffff"));
+                holder.nameView.setTextColor(Color.WHITE);
             } else {
                 holder.nameView.setBackgroundResource(R.mipmap.product_bg);
-                holder.nameView.setTextColor(Color.parseColor("#000000"));
+                holder.nameView.setTextColor(Color.BLACK);
             }
         } else {
             // The trailing cell clears its text because a reused view may still carry a product
