@@ -126,12 +126,12 @@ public class MainActivity extends BaseActivity
                 "http://api.service.example/device/get_brand_list", loadingDialog) {
 
             @Override
-            protected void onSuccess(BrandDB obj) {
+            protected void onSuccess(BrandDB response) {
                 brandSyncDone = false;
                 try {
                     brandDatabase2.dropTable(BrandDB.DataBean.class);
                     brandDatabase2.createTableIfNotExist(BrandDB.DataBean.class);
-                    final List<BrandDB.DataBean> list = obj.getData();
+                    final List<BrandDB.DataBean> list = response.getData();
                     showLoading("正在写入品牌库");
                     // The list is built and written off the main thread; the dialog is closed
                     // afterwards through dismissHandler.
@@ -360,16 +360,16 @@ public class MainActivity extends BaseActivity
         new ApiRequest<Devices>(MainActivity.this, Devices.class, params,
                 "http://api.service.example/device/get_device_list", loadingDialog) {
             @Override
-            protected void onSuccess(final Devices obj) {
+            protected void onSuccess(final Devices response) {
                 deviceSyncDone = false;
                 try {
                     //清空数据
                     deviceDatabase2.dropTable(Devices.DataBean.class);
                     deviceDatabase2.createTableIfNotExist(Devices.DataBean.class);
                     brandIds = "";
-                    for (int i = 0; obj.getData() != null && i < obj.getData().size(); i++) {
-                        if (obj.getData() != null && obj.getData().get(i) != null && obj.getData().get(i).getBrand_id() != null) {
-                            String brandId = obj.getData().get(i).getBrand_id();
+                    for (int i = 0; response.getData() != null && i < response.getData().size(); i++) {
+                        if (response.getData() != null && response.getData().get(i) != null && response.getData().get(i).getBrand_id() != null) {
+                            String brandId = response.getData().get(i).getBrand_id();
                             brandIds += brandId + ",";
                         }
                     }
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity
                                     showLoading("正在写入机型库");
                                 }
                             });
-                            final List<Devices.DataBean> list = obj.getData();
+                            final List<Devices.DataBean> list = response.getData();
                             // An earlier sync's entries are dropped first; null entries are skipped.
                             deviceList.clear();
                             for (int i = 0; list != null && i < list.size(); i++) {
