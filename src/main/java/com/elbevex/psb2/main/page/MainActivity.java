@@ -70,12 +70,12 @@ public class MainActivity extends BaseActivity
     public static boolean brandSyncDone = true;
 
     //品牌库和机型库
-    public static DbUtils brandDatabase2;
+    public static DbUtils brandDatabase;
     /**
      * Both handles are built from the same config object in openDatabases, which must run before
      * any sync callback uses them.
      */
-    public static DbUtils deviceDatabase2;
+    public static DbUtils deviceListDatabase;
     private int[] tabViewIds;
     private MainPagerAdapter pagerAdapter;
     private ArrayList<ImageView> tabIcons = new ArrayList<>();
@@ -129,8 +129,8 @@ public class MainActivity extends BaseActivity
             protected void onSuccess(BrandDB response) {
                 brandSyncDone = false;
                 try {
-                    brandDatabase2.dropTable(BrandDB.DataBean.class);
-                    brandDatabase2.createTableIfNotExist(BrandDB.DataBean.class);
+                    brandDatabase.dropTable(BrandDB.DataBean.class);
+                    brandDatabase.createTableIfNotExist(BrandDB.DataBean.class);
                     final List<BrandDB.DataBean> list = response.getData();
                     showLoading("正在写入品牌库");
                     // The list is built and written off the main thread; the dialog is closed
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity
                                 }
                             }
                             try {
-                                brandDatabase2.saveAll(brandList);
+                                brandDatabase.saveAll(brandList);
                                 brandSyncDone = true;
                             } catch (DbException e) {
                                 showToast("写入品牌库失败");
@@ -212,11 +212,11 @@ public class MainActivity extends BaseActivity
         config.setDbName("psb_device.db");
         config.setDbVersion(1);
 
-        brandDatabase2 = deviceDatabase = DbUtils.create(config);
-        brandDatabase2.configAllowTransaction(true);
+        brandDatabase = deviceDatabase = DbUtils.create(config);
+        brandDatabase.configAllowTransaction(true);
 
-        MainActivity.deviceDatabase2 = DbUtils.create(config);
-        MainActivity.deviceDatabase2.configAllowTransaction(true);
+        MainActivity.deviceListDatabase = DbUtils.create(config);
+        MainActivity.deviceListDatabase.configAllowTransaction(true);
     }
 
     @Override
@@ -364,8 +364,8 @@ public class MainActivity extends BaseActivity
                 deviceSyncDone = false;
                 try {
                     //清空数据
-                    deviceDatabase2.dropTable(Devices.DataBean.class);
-                    deviceDatabase2.createTableIfNotExist(Devices.DataBean.class);
+                    deviceListDatabase.dropTable(Devices.DataBean.class);
+                    deviceListDatabase.createTableIfNotExist(Devices.DataBean.class);
                     brandIds = "";
                     for (int i = 0; response.getData() != null && i < response.getData().size(); i++) {
                         if (response.getData() != null && response.getData().get(i) != null && response.getData().get(i).getBrand_id() != null) {
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity
                                 deviceList.add(device);
                             }
                             try {
-                                deviceDatabase2.saveAll(deviceList);
+                                deviceListDatabase.saveAll(deviceList);
                                 deviceSyncDone = true;
                                 // Only a written library counts as up to date, so a failed one is
                                 // synced again.
