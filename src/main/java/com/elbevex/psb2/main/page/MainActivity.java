@@ -405,11 +405,11 @@ public class MainActivity extends BaseActivity
                                 if (list.get(i) == null) {
                                     continue;
                                 }
-                                String did = list.get(i).getDevice_id();
-                                String bid = list.get(i).getBrand_id();
-                                String device_name = list.get(i).getDevice_name();
-                                String aprice = list.get(i).getAdjust_price();
-                                Devices.DataBean device = new Devices.DataBean(i, did, bid, device_name, aprice);
+                                String deviceId = list.get(i).getDevice_id();
+                                String brandId = list.get(i).getBrand_id();
+                                String deviceName = list.get(i).getDevice_name();
+                                String adjustPrice = list.get(i).getAdjust_price();
+                                Devices.DataBean device = new Devices.DataBean(i, deviceId, brandId, deviceName, adjustPrice);
                                 deviceList.add(device);
                             }
                             try {
