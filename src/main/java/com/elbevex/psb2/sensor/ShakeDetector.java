@@ -68,10 +68,10 @@ public class ShakeDetector implements SensorEventListener {
             long currentTime = System.currentTimeMillis();
             
             // Samples are throttled to at most one every 100 ms. On the first event lastTime is 0,
-            // so worked is huge and speed is near 0.
+            // so elapsed is huge and speed is near 0.
             if((lastTime+100) <= currentTime){
                 
-                long worked = currentTime-lastTime;//调用这次方法距离上一次方法执行之间的时间间隔
+                long elapsed = currentTime-lastTime;//调用这次方法距离上一次方法执行之间的时间间隔
                 lastTime = currentTime;
                 
                 float x = event.values[0];
@@ -85,7 +85,7 @@ public class ShakeDetector implements SensorEventListener {
                 
                 // Change in acceleration scaled by elapsed milliseconds; e.g. a change of 0.3 over
                 // 100 ms gives 0.3/100*10000 = 30.
-                float speed = (float) (Math.sqrt(deltaX*deltaX+deltaY*deltaY+deltaZ*deltaZ)/worked*10000);
+                float speed = (float) (Math.sqrt(deltaX*deltaX+deltaY*deltaY+deltaZ*deltaZ)/elapsed*10000);
                 
                 lastX = x;
                 lastY = y;
