@@ -78,7 +78,7 @@ public class LoginPresenter extends ToastHelper implements LoginCallback {
                 return;
             }
             // The three arrays share one index with the dialog items, so the clicked position
-            // `way` picks the matching id and type.
+            // `which` picks the matching id and type.
             final String[] channels = new String[channel.size()];
             final String[] channelIds = new String[channel.size()];
             final String[] channelTypes = new String[channel.size()];
@@ -106,7 +106,7 @@ public class LoginPresenter extends ToastHelper implements LoginCallback {
                 builder.setTitle("请选择门店");
                 builder.setItems(channels, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int way) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         // Flags the model-library version as changed when none is stored yet, or
                         // when the chosen channel differs from the saved one.
@@ -114,13 +114,13 @@ public class LoginPresenter extends ToastHelper implements LoginCallback {
                             prefs.setDeviceBaseVersionChanged(true);
                         }
 
-                        if (!channelIds[way].equals(prefs.getChannelId())) {
+                        if (!channelIds[which].equals(prefs.getChannelId())) {
                             prefs.setDeviceBaseVersionChanged(true);
                         }
 
                         // Sales info is saved before the login flag is set and the main page
                         // opens, so the main page reads the chosen channel.
-                        prefs.saveSalesInfo(salesId, salesCode, salesName, salesMobile, status, token, channelIds[way], channels[way], channelTypes[way], deviceBaseVersion,salesPicture,pay_type);
+                        prefs.saveSalesInfo(salesId, salesCode, salesName, salesMobile, status, token, channelIds[which], channels[which], channelTypes[which], deviceBaseVersion,salesPicture,pay_type);
                         prefs.setLoginStatus(true);
                         if (is_boss!=null&&is_boss.equals("1")){
                             prefs.setBossFlag(is_boss);
