@@ -27,7 +27,7 @@ public class ForgetPwdModel extends MessageHelper{
     public void requestCode(Context context, final String phone, String token, String url, final ForgetPwdView callback, Button button) {
         if (phone.length() == 0||TextUtils.isEmpty(phone)) {
             showToast(context, context.getString(R.string.phone_input_toast));
-        } else if (!phone.toString().matches("[1][34578]\\d{9}")) {
+        } else if (!phone.matches("[1][34578]\\d{9}")) {
             showToast(context, context.getString(R.string.pwd_commit_toast));
         } else {
             // 30秒倒计时，每秒刷新按钮
@@ -59,12 +59,12 @@ public class ForgetPwdModel extends MessageHelper{
                 if (TextUtils.isEmpty(etCode)||etCode.length()!=4) {
                     showToast(context,"对不起，验证码格式不正确");
                 }
-                else if (!sendPhone.equals(phone.toString().trim())) {
+                else if (!sendPhone.equals(phone.trim())) {
                     showToast(context,"对不起，您变更了手机号，请重新获取验证码");
 
                 } else if (ePass.length()>=6&&ePass.length()<19) {
-                    if (!TextUtils.isEmpty(ePass.toString())&&!TextUtils.isEmpty(againPass.toString())){
-                        if(ePass.toString().equals(againPass.toString())){
+                    if (!TextUtils.isEmpty(ePass)&&!TextUtils.isEmpty(againPass.toString())){
+                        if(ePass.equals(againPass)){
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("verification_code", etCode);
                             params.put("phone", phone);

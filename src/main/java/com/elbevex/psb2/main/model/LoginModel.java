@@ -19,7 +19,7 @@ public class LoginModel extends MessageHelper{
             showToast(context,"手机号不能为空");
         } else if (password.length() == 0||TextUtils.isEmpty(password)) {
             showToast(context,"密码不能为空");
-        } else if (!username.toString().matches("[1][34578]\\d{9}")) {
+        } else if (!username.matches("[1][34578]\\d{9}")) {
             showToast(context,"请输入正确的手机号");
         } else {
 
