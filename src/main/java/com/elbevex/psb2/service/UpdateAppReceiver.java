@@ -58,10 +58,10 @@ public class UpdateAppReceiver extends BroadcastReceiver {
                         break;
                 }
             }
-        } catch (Exception ef) {
+        } catch (Exception e) {
             // Any failure, including the package lookup in the signature check, is logged and
             // nothing is installed.
-            ef.printStackTrace();
+            e.printStackTrace();
         } finally {
             // Runs on the early returns too, so the cursor is always closed.
             if (cursor != null) {
