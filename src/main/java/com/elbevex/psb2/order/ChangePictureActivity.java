@@ -230,7 +230,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
      * are requested with code 3, and capture resumes in onRequestPermissionsResult.
      */
     @Override
-    public void initSwipeBack() {
+    public void takeIdCardPhoto() {
         if (Build.VERSION.SDK_INT >= 18) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
@@ -272,7 +272,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
      * missing, it is requested with code 4 and the picker opens from onRequestPermissionsResult.
      */
     @Override
-    public void hideLoading() {
+    public void pickIdCardPhoto() {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -286,7 +286,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRefresh() {
+    public void onPhotosSubmitted() {
         finish();
     }
 
@@ -347,7 +347,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case 162:
-                    // photoType picks the file to upload; onItemAction uses the same 3 and 4 to
+                    // photoType picks the file to upload; onPhotoUploaded uses the same 3 and 4 to
                     // fill the slots.
                     if (photoType == 3) {
                         //身份证照片上传
@@ -427,7 +427,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Camera flow for the second new photo, the same steps as initSwipeBack with photoType 4 and
+     * Camera flow for the second new photo, the same steps as takeIdCardPhoto with photoType 4 and
      * the shared permission code 3.
      */
     private void takeReceiptPhoto() {
@@ -468,7 +468,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
      * the commit step joins. The preview comes from the local crop file.
      */
     @Override
-    public void onItemAction(int type, String value) {
+    public void onPhotoUploaded(int type, String value) {
         if (type == 3) {
             hasNewPic1 = true;
             photo1Value = "1," + value;

@@ -47,10 +47,10 @@ public class PhotoUploadPresenter extends ToastHelper implements PayResultCallba
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        view.initSwipeBack();
+                        view.takeIdCardPhoto();
                         break;
                     case 1:
-                        view.hideLoading();
+                        view.pickIdCardPhoto();
                         break;
                 }
             }
@@ -72,7 +72,7 @@ public class PhotoUploadPresenter extends ToastHelper implements PayResultCallba
     @Override
     public void onPayWarning(String response) {
         showToast(context, response);
-        view.onRefresh();
+        view.onPhotosSubmitted();
     }
 
     @Override
@@ -82,6 +82,6 @@ public class PhotoUploadPresenter extends ToastHelper implements PayResultCallba
         } else if (type == 4) {
             showToast(context, "发票上传成功");
         }
-        view.onItemAction(type,message);
+        view.onPhotoUploaded(type,message);
     }
 }

@@ -1,11 +1,12 @@
 package com.elbevex.psb2.order.view;
 
 /**
- * Callbacks a view must provide for refreshing, item actions and loading.
+ * Callbacks a view must provide for taking or picking the first photo and for upload and submit
+ * results.
  */
 public interface OrderActionView {
-    void onRefresh();
-    void onItemAction(int action, String orderId);
-    void hideLoading();
-    void initSwipeBack();
+    void onPhotosSubmitted();
+    void onPhotoUploaded(int photoType, String saveName);
+    void pickIdCardPhoto();
+    void takeIdCardPhoto();
 }
