@@ -30,8 +30,8 @@ public class OrderSubmitRequest extends MessageHelper {
 
     /**
      * Sends file as the multipart field photo_file with the stored token. Code 0 passes the
-     * server's savename and index to callback.onFailure. Codes -1, -3 and -5 are dropped without a
-     * callback, and any other code reports msg through onPayMessage.
+     * server's savename and index to callback.onPhotoUploaded. Codes -1, -3 and -5 are dropped
+     * without a callback, and any other code reports msg through onUploadFailed.
      */
     public void uploadPhoto(final Context context, final int index, File file, String name, String url, final PayResultCallback callback) {
         userInfo = new UserPrefs(context);
@@ -80,10 +80,10 @@ public class OrderSubmitRequest extends MessageHelper {
                                     JSONObject data = object.getJSONObject("data");
                                     JSONObject photo_file = data.getJSONObject("photo_file");
                                     String savename = photo_file.getString("savename");
-                                    callback.onFailure(index,savename);
+                                    callback.onPhotoUploaded(index,savename);
 
                                 } else if (object.getInt("code") != -1 && object.getInt("code") != -3 && object.getInt("code") != -5){
-                                    callback.onPayMessage("上传失败" + object.getString("msg"));
+                                    callback.onUploadFailed("上传失败" + object.getString("msg"));
                                 }
 
                             } catch (JSONException e) {
@@ -95,8 +95,9 @@ public class OrderSubmitRequest extends MessageHelper {
     }
 
     /**
-     * Posts token, order_id and img. Code 0 passes msg to onPayWarning and any other code passes
-     * it to onPayInfo. The dialog created below is handed to ApiRequest and not dismissed here.
+     * Posts token, order_id and img. Code 0 passes msg to onPhotosSubmitted and any other code
+     * passes it to onSubmitFailed. The dialog created below is handed to ApiRequest and not
+     * dismissed here.
      */
     public void submitChangedOrder(Context context, String order_id, String token, String img, String url,final PayResultCallback callback) {
         loadingDialog = LoadingDialog.show(context);
@@ -111,9 +112,9 @@ public class OrderSubmitRequest extends MessageHelper {
             @Override
             protected void onSuccess(SubmitChangedOrderBean response) {
                 if (response.getCode() == 0){
-                    callback.onPayWarning(response.getMsg());
+                    callback.onPhotosSubmitted(response.getMsg());
                 } else {
-                    callback.onPayInfo(response.getMsg());
+                    callback.onSubmitFailed(response.getMsg());
                 }
             }
         };

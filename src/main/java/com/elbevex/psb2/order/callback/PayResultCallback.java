@@ -1,13 +1,13 @@
 package com.elbevex.psb2.order.callback;
 
 /**
- * Delivers payment info or an error code with its description.
+ * Delivers the result of a photo upload or of submitting the changed photos.
  */
 public interface PayResultCallback {
-    void onPayInfo(String info);
-    void onFailure(int errorCode,String errorDesc);
+    void onSubmitFailed(String message);
+    void onPhotoUploaded(int photoType, String saveName);
 
-    void onPayMessage(String errorDesc);
+    void onUploadFailed(String message);
 
-    void onPayWarning(String result);
+    void onPhotosSubmitted(String message);
 }

@@ -60,28 +60,28 @@ public class PhotoUploadPresenter extends ToastHelper implements PayResultCallba
     }
 
     @Override
-    public void onPayMessage(String response) {
+    public void onUploadFailed(String response) {
         showToast(context, response);
     }
 
     @Override
-    public void onPayInfo(String response) {
+    public void onSubmitFailed(String response) {
         showToast(context, response);
     }
 
     @Override
-    public void onPayWarning(String response) {
+    public void onPhotosSubmitted(String response) {
         showToast(context, response);
         view.onPhotosSubmitted();
     }
 
     @Override
-    public void onFailure(int type, String message) {
+    public void onPhotoUploaded(int type, String saveName) {
         if (type == 3) {
             showToast(context, "身份证上传成功");
         } else if (type == 4) {
             showToast(context, "发票上传成功");
         }
-        view.onPhotoUploaded(type,message);
+        view.onPhotoUploaded(type,saveName);
     }
 }
