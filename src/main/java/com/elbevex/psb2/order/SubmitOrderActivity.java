@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Collects the customer's name, ID number and phone and two photos for one order. It then either
  * sends the update through IdPhotoPresenter or saves the order locally, depending on the flag
- * passed to setTranslucentStatus.
+ * passed to submitOrSave.
  */
 public class SubmitOrderActivity extends BaseActivity implements OrderStatusView, View.OnClickListener {
     @Bind(R.id.iv_goback)
@@ -89,7 +89,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
     private String photo1Note = "";
     private String photo2Note = "";
     /**
-     * Set to photo1Note + ";" + photo2Note each time onInfoLoaded runs.
+     * Set to photo1Note + ";" + photo2Note each time onPhotoNotes runs.
      */
     private String photoNotes = "";
     private String remark = "";
@@ -122,7 +122,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                 currTime,
                 remark);
         // Only DbExceptions are caught. They are printed and the toast is skipped, but
-        // setTranslucentStatus still finishes the screen afterwards.
+        // submitOrSave still finishes the screen afterwards.
         try {
             deviceDatabase.createTableIfNotExist(OrderInfo.class);
             deviceDatabase.save(info);
@@ -142,7 +142,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
     }
 
     @Override
-    public void onReset() {
+    public void offerLocalSave() {
         refreshOrder();
     }
 
@@ -258,7 +258,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
 
 
     @Override
-    public void onInfoLoaded(String photo1Note, String photo2Note) {
+    public void onPhotoNotes(String photo1Note, String photo2Note) {
         // length() is called before the isEmpty check, so a null note throws. An empty note keeps
         // the previous value.
         if (photo1Note.length() > 0 && !TextUtils.isEmpty(photo1Note)) {
@@ -276,9 +276,9 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
      * screen with result 10.
      */
     @Override
-    public void setTranslucentStatus(boolean on) {
+    public void submitOrSave(boolean submit) {
 
-        if (on) {
+        if (submit) {
             presenter.submitOrderInfo(helper.getToken(),
                     orderId,
                     customName.getText().toString(),
@@ -295,7 +295,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
     }
 
     /**
-     * The caller receives result code 10 both after a local save and after onRefreshed.
+     * The caller receives result code 10 both after a local save and after onOrderSubmitted.
      */
     public void finishWithResult() {
         setResult(10);
@@ -308,12 +308,12 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
     }
 
     @Override
-    public void onRefreshed() {
+    public void onOrderSubmitted() {
         finishWithResult();
     }
 
     @Override
-    public void onStepChanged(int requestCode) {
+    public void takePhoto(int requestCode) {
         // The capture screen's result comes back through onActivityResult, which acts only on 513
         // and 514.
         Intent intent = new Intent(this, ActivityCapture2.class);
@@ -347,7 +347,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                     orderEntity.setImage1(null);
                     mphoto3Delete.setVisibility(View.INVISIBLE);
                     photoCount--;
-                    // photoNotes is rebuilt only in onInfoLoaded, so it keeps its old text until
+                    // photoNotes is rebuilt only in onPhotoNotes, so it keeps its old text until
                     // that runs again.
                     photo1Note = "";
                 }

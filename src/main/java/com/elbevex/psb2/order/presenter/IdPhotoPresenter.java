@@ -50,7 +50,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                view.setTranslucentStatus(false);
+                view.submitOrSave(false);
             }
         });
         dialog.setSecondButton("取消", new View.OnClickListener() {
@@ -82,8 +82,8 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The dialog is dismissed before the step changes.
-                view.onStepChanged(type);
+                // The dialog is dismissed before the capture starts.
+                view.takePhoto(type);
             }
         });
         ImageView photo = (ImageView) shiPhoto.findViewById(R.id.iv_photo);
@@ -126,7 +126,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
         }else if (type == 2){
             model = "2," + res;
         }
-        view.onInfoLoaded(invoice,model);
+        view.onPhotoNotes(invoice,model);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
                             public void onClick(View v) {
                                 // true here marks a confirmed submit. The save-for-later paths
                                 // pass false.
-                                view.setTranslucentStatus(true);
+                                view.submitOrSave(true);
                                 dialog.dismiss();
                             }
                         });
@@ -239,7 +239,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        view.setTranslucentStatus(false);
+                        view.submitOrSave(false);
                     }
                 });
 
@@ -250,8 +250,8 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
     @Override
     public void onWarningText(String warning) {
         showToast(context, warning);
-        // Every warning also resets the view.
-        view.onReset();
+        // Every warning also offers to save the order locally.
+        view.offerLocalSave();
     }
 
     /********************
@@ -270,12 +270,12 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
             dialog.setFirstButton("确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    view.onRefreshed();
+                    view.onOrderSubmitted();
                     dialog.dismiss();
                 }
             });
         } else {
-            view.onRefreshed();
+            view.onOrderSubmitted();
         }
     }
 }

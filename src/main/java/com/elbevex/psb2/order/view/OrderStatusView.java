@@ -1,12 +1,12 @@
 package com.elbevex.psb2.order.view;
 
 /**
- * Receives step, refresh, reset and info updates for an order's status.
+ * Receives the photo, submit and save steps of an order's customer-info screen.
  */
 public interface OrderStatusView {
-    void onStepChanged(int sted);
-    void setTranslucentStatus(boolean on);
-    void onRefreshed();
-    void onReset();
-    void onInfoLoaded(String type,String content);
+    void takePhoto(int requestCode);
+    void submitOrSave(boolean submit);
+    void onOrderSubmitted();
+    void offerLocalSave();
+    void onPhotoNotes(String photo1Note, String photo2Note);
 }
