@@ -81,7 +81,7 @@ public class PhotoOrderRequester extends MessageHelper {
                         // the type, not the local path.
                         String name = array.getString("savename");
                         // 上传成功回调
-                        callback.onStatusFailed(type, name);
+                        callback.onPhotoUploaded(type, name);
                     } else if (code == -1 || code == -3 || code == -5) {
                         UserPrefs userPrefs = new UserPrefs(context);
                         userPrefs.setLogin(false);
@@ -91,8 +91,9 @@ public class PhotoOrderRequester extends MessageHelper {
                         context.startActivity(intent);
                         showToast(context, resultJson.getString("msg"));
                     } else {
-                        // Other codes go to onStatusText with a "上传失败" prefix instead of a toast.
-                        callback.onStatusText("上传失败" + resultJson.getString("msg"));
+                        // Other codes go to onUploadFailed with a "上传失败" prefix instead of a
+                        // toast.
+                        callback.onUploadFailed("上传失败" + resultJson.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -118,8 +119,8 @@ public class PhotoOrderRequester extends MessageHelper {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                // The network error text goes to onWarningText; no toast is shown.
-                callback.onWarningText(e.getMessage());
+                // The network error text goes to onSubmitFailed; no toast is shown.
+                callback.onSubmitFailed(e.getMessage());
             }
 
             @Override
@@ -148,7 +149,7 @@ public class PhotoOrderRequester extends MessageHelper {
                         // caller gets channel_id from the request params, not from the response.
                         SubmitOrderBean submitOrderBean = JsonUtils.fromJson(response, SubmitOrderBean.class);
                         if (submitOrderBean.getCode() == 0) {
-                            callback.onInfoText(params.get("channel_id"));
+                            callback.onOrderSubmitted(params.get("channel_id"));
                         } else if (submitOrderBean.getCode() == -1 || submitOrderBean.getCode() == -3 || submitOrderBean.getCode() == -5) {
                             showToast(context, submitOrderBean.getMsg());
                         } else if (submitOrderBean.getCode() == 1) {
@@ -156,7 +157,7 @@ public class PhotoOrderRequester extends MessageHelper {
                         } else if (submitOrderBean.getCode() == -110) {
                             showToast(context, "对不起，" + submitOrderBean.getMsg());
                         } else {
-                            callback.onWarningText(submitOrderBean.getMsg());
+                            callback.onSubmitFailed(submitOrderBean.getMsg());
                         }
                     } else if (code == -1 || code == -3 || code == -5) {
                         UserPrefs userPrefs = new UserPrefs(context);

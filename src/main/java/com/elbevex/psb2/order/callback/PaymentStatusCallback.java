@@ -1,14 +1,14 @@
 package com.elbevex.psb2.order.callback;
 
 /**
- * Delivers status text or a failure code with its message.
+ * Delivers the result of a photo upload or of submitting the order.
  */
 public interface PaymentStatusCallback {
-    void onInfoText(String s);
+    void onOrderSubmitted(String channelId);
 
-    void onStatusText(String s);
+    void onUploadFailed(String message);
 
-    void onWarningText(String s);
+    void onSubmitFailed(String message);
 
-    void onStatusFailed(int i,String e);
+    void onPhotoUploaded(int photoType, String saveName);
 }

@@ -105,7 +105,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
      *  照片上传之后返回结果，提示信息
      */
     @Override
-    public void onStatusFailed(int type, String res) {
+    public void onPhotoUploaded(int type, String saveName) {
         // Both branches report success. Type 1 is box and invoice; any other type is IMEI and ID
         // card.
         if (type == 1)
@@ -118,19 +118,19 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
         String invoice = "";
         String model = "";
 
-        // The result is tagged by type, for example type 1 with res "x.jpg" gives invoice
+        // The result is tagged by type, for example type 1 with saveName "x.jpg" gives invoice
         // "1,x.jpg". Types other than 1 and 2 leave both values empty. This local model shadows
         // the field.
         if (type == 1){
-            invoice = "1," + res;
+            invoice = "1," + saveName;
         }else if (type == 2){
-            model = "2," + res;
+            model = "2," + saveName;
         }
         view.onPhotoNotes(invoice,model);
     }
 
     @Override
-    public void onStatusText(String statusText) {
+    public void onUploadFailed(String statusText) {
         showToast(context, statusText);
     }
 
@@ -248,7 +248,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
     }
 
     @Override
-    public void onWarningText(String warning) {
+    public void onSubmitFailed(String warning) {
         showToast(context, warning);
         // Every warning also offers to save the order locally.
         view.offerLocalSave();
@@ -258,12 +258,12 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
      * 订单提交成功
      */
     @Override
-    public void onInfoText(String info) {
+    public void onOrderSubmitted(String channelId) {
         showToast(context, "订单提交成功");
 
-        // For info "37" the refresh waits until the notice is confirmed. Any other value refreshes
-        // at once.
-        if (info.equals("37")) {
+        // For channelId "37" the screen closes only once the notice is confirmed. Any other value
+        // closes it at once.
+        if (channelId.equals("37")) {
             final ButtonDialog dialog = new ButtonDialog(context);
             dialog.setTitle("温馨提示");
             dialog.setMessage("您现在处于开放渠道模式，您可以联系我们为您创造更多收益，详情请在首页活动页查看【渠道合作】");
