@@ -147,14 +147,14 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onOrderInfoSubmitted(String deviceName, String deviceId, String brandId, String brandName, String deviceImei) {
+    public void onDeviceChosen(String deviceName, String deviceId, String brandId, String brandName, String deviceImei) {
         this.deviceId = deviceId;
         this.brandId = brandId;
         this.deviceName = deviceName;
         this.brandName = brandName;
         mobileBrandModel.setText(deviceName);
-        // The device fields are written to order so that the save button and showFailure read the
-        // same model.
+        // The device fields are written to order so that the save button and openSubmitOrder read
+        // the same model.
         order.setDevice_imei(editImei.getText().toString());
         order.setDevice_id(deviceId);
         order.setDevice_name(deviceName);
@@ -183,7 +183,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSpecsLoaded(final String[] names, final String[] ids, final String[] brandIds, final String[] brandNames) {
+    public void onDeviceChoices(final String[] names, final String[] ids, final String[] brandIds, final String[] brandNames) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -195,7 +195,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
                     public void onClick(DialogInterface dialog, int which) {
                         // which indexes all four arrays, so they must have the same length and
                         // order.
-                        onOrderInfoSubmitted(names[which], ids[which], brandIds[which], brandNames[which], null);
+                        onDeviceChosen(names[which], ids[which], brandIds[which], brandNames[which], null);
                     }
                 });
                 builder.show();
@@ -204,19 +204,19 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showNotice(String message) {
+    public void clearImei(String message) {
         // Clearing the field also fires the text watcher, so checkImei runs again with an empty
         // string.
         editImei.setText("");
     }
 
     @Override
-    public void showWarning(String orderId) {
-        presenter.submitOrder(selectProducts, helper.getToken(), helper.getSalesId(), helper.getSalesName(), total, helper.getChannelId(), helper.getChannelName(), brandId, brandName, deviceId, deviceName, editImei.getText().toString(), orderId, "http://api.shop.example/order/add_base_order");
+    public void onPayTypeChosen(String payType) {
+        presenter.submitOrder(selectProducts, helper.getToken(), helper.getSalesId(), helper.getSalesName(), total, helper.getChannelId(), helper.getChannelName(), brandId, brandName, deviceId, deviceName, editImei.getText().toString(), payType, "http://api.shop.example/order/add_base_order");
     }
 
     @Override
-    public void showFailure(String orderId) {
+    public void openSubmitOrder(String orderId) {
         Intent intent = new Intent(this, SubmitOrderActivity.class);
         // The cast holds because selectProducts is created as an ArrayList.
         intent.putExtra("product_list", (Serializable) selectProducts);
@@ -230,7 +230,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showSuccess(String orderId) {
+    public void waitForPayment(String orderId) {
         // Waits 2000 ms on a timer thread before the first payment status query, then ends that
         // thread.
         final Timer timer = new Timer();
@@ -362,12 +362,12 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void initSwipeBack() {
+    public void queryDeviceByImei() {
         presenter.queryImei(editImei.getText().toString(), helper.getToken(), "http://api.shop.example/device/get_device_by_imei");
     }
 
     @Override
-    public void displayLoading() {
+    public void askForPhoneModel() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -441,7 +441,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
             mobileBrandModel.setText(deviceName);
             order.setDevice_id(deviceId);
             presenter.loadProducts(deviceId, "http://api.shop.example/product/get_product_list");
-            // Refreshes the list so that a card re-added by displayLoading shows.
+            // Refreshes the list so that a card re-added by askForPhoneModel shows.
             selectAdapter.setProducts(selectProducts);
             selectAdapter.notifyDataSetChanged();
         }

@@ -92,14 +92,14 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
 
     @Override
     public void onStart() {
-        view.displayLoading();
+        view.askForPhoneModel();
     }
 
     @Override
     public void onProductNotice(String notice) {
         // The fixed toast comes first, then the server notice goes to the view.
         showToast(context, "成功下单，请通知客户回复短信支付");
-        view.showSuccess(notice);
+        view.waitForPayment(notice);
     }
 
     @Override
@@ -125,11 +125,11 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
                 // only, so digits, symbols and non-ASCII text pass.
                 if (imeiCode.matches(".*\\p{Alpha}.*")) {
                     Toast.makeText(context,"对不起,您扫描的信息不是IMEI码",Toast.LENGTH_SHORT).show();
-                    view.showNotice("");
+                    view.clearImei("");
                 } else {
                     // Only a code that passes both the length check and the letter check reaches
-                    // initSwipeBack.
-                    view.initSwipeBack();
+                    // queryDeviceByImei.
+                    view.queryDeviceByImei();
                 }
             }
         }
@@ -152,7 +152,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     @Override
     public void onProductInfoSubmitted(String openId, String price,
             String deviceId, String deviceName, String imeiCode) {
-        view.onOrderInfoSubmitted(price, openId, deviceId, deviceName, imeiCode);
+        view.onDeviceChosen(price, openId, deviceId, deviceName, imeiCode);
     }
 
     /**
@@ -275,7 +275,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
                     // A single product whose sale id is "0" skips the chooser and goes straight to
                     // code "4".
                     if (products.size()==1 && products.get(0).getProducts_sale_id().equals("0")){
-                        view.showWarning("4");
+                        view.onPayTypeChosen("4");
                     }else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("请选择支付方式");
@@ -288,10 +288,10 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
                                         // position
                                         // of the selected item
                                         if (countTypes[which].equals("1")) {
-                                            view.showWarning(countTypes[which]);
+                                            view.onPayTypeChosen(countTypes[which]);
                                             // 支付宝下单
                                         } else if (countTypes[which].equals("2")) {
-                                            view.showWarning(countTypes[which]);
+                                            view.onPayTypeChosen(countTypes[which]);
                                             // 微信下单
                                         } else if (countTypes[which].equals("3")) {
                                             // Codes 3 and 5 accept exactly one product. A larger
@@ -299,17 +299,17 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
                                             if (products.size()>1) {
                                                 showToast(context, "话费支付仅支持购买一款产品");
                                             }else {
-                                                view.showWarning(countTypes[which]);
+                                                view.onPayTypeChosen(countTypes[which]);
                                             }
                                             // 话费
                                         } else if (countTypes[which].equals("4")) {
-                                            view.showWarning(countTypes[which]);
+                                            view.onPayTypeChosen(countTypes[which]);
                                             // 现金/刷卡
                                         } else if (countTypes[which].equals("5")) {
                                             if (products.size()>1) {
                                                 showToast(context, "话费分期支付仅支持购买一款产品");
                                             }else {
-                                                view.showWarning(countTypes[which]);
+                                                view.onPayTypeChosen(countTypes[which]);
                                             }
                                             // 话费分期
                                         }
@@ -361,7 +361,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
 
     @Override
     public void onProductSpecsLoaded(String[] texts, String[] values, String[] brandIds, String[] brandNames) {
-        view.onSpecsLoaded(texts, values, brandIds, brandNames);
+        view.onDeviceChoices(texts, values, brandIds, brandNames);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
 
     @Override
     public void onPhotoPathLoaded(String orderId) {
-        view.showFailure(orderId);
+        view.openSubmitOrder(orderId);
     }
 
     public void uploadImage(final String orderId, final String type) {
@@ -407,7 +407,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
             @Override
             public void onClick(View v) {
                 // This button always reports code "2", whatever countPayType is.
-                view.showWarning("2");
+                view.onPayTypeChosen("2");
                 dialog.dismiss();
             }
         });

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Screen callbacks for the product flow. The Dialog passed to onProductSubmitted is the one the
- * submission came from, and failure, success and warning text arrive as plain strings.
+ * submission came from.
  */
 public interface ProductView {
 
@@ -22,20 +22,20 @@ public interface ProductView {
 
     void onProductsLoaded(List<Product.DataBean> data);
 
-    void showNotice(String 手机不能为空);
+    void clearImei(String message);
 
-    void onSpecsLoaded(String[] meal_name, String[] remarks, String[] brandIds, String[] brandNames);
+    void onDeviceChoices(String[] deviceNames, String[] deviceIds, String[] brandIds, String[] brandNames);
 
     void onShiCardLoaded(ShiCard.DataBean shiCardBean);
 
-    void onOrderInfoSubmitted(String name, String phone, String location, String bianNum, String dizhi);
+    void onDeviceChosen(String deviceName, String deviceId, String brandId, String brandName, String imei);
 
-    void showWarning(String msg);
+    void onPayTypeChosen(String payType);
 
-    void initSwipeBack();
+    void queryDeviceByImei();
 
-    void displayLoading();
-    void showFailure(String msg);
-    void showSuccess(String msg);
+    void askForPhoneModel();
+    void openSubmitOrder(String orderId);
+    void waitForPayment(String orderId);
 
 }
