@@ -49,12 +49,12 @@ public class OrderRequester extends MessageHelper {
             public void onError(Call call, Exception e, int id) {
                 showToast(context, "对不起，网络请求失败,正在重试");
                 // On a network error the message always has what = 1 and obj = orderId, whatever
-                // msg_flag is. It goes to onProductMessage, not onProductMessageSent. The toast
+                // msg_flag is. It goes to onStatusQueryFailed, not onPaymentPending. The toast
                 // says a retry is under way, but any retry is left to the callback.
                 Message message = new Message();
                 message.what = 1;
                 message.obj = orderId;
-                callback.onProductMessage(message);
+                callback.onStatusQueryFailed(message);
             }
 
             @Override
@@ -88,14 +88,14 @@ public class OrderRequester extends MessageHelper {
                                 Message message1 = new Message();
                                 message1.what = msg_flag;
                                 message1.obj = orderId;
-                                callback.onProductMessageSent(message1);
+                                callback.onPaymentPending(message1);
                             }
                         } else if (value.equals("99")) {
                             if (msg_flag == 2) {
 
                             }
-                            // "99" passes the order id to onPhotoPathLoaded whatever msg_flag is.
-                            callback.onPhotoPathLoaded(orderId);
+                            // "99" passes the order id to onOrderPaid whatever msg_flag is.
+                            callback.onOrderPaid(orderId);
                         } else if (value.equals("0")) {
                         } else if (value.equals("1")) {
                         } else if (value.equals("2")) {
@@ -203,7 +203,7 @@ public class OrderRequester extends MessageHelper {
                             String deviceId2 = value.getString("brand_id");
                             String deviceName = value.getString("device_name");
                             String deviceName2 = value.getString("brand_name");
-                            callback.onProductInfoSubmitted(deviceId, deviceName, deviceId2, deviceName2, imeiId);
+                            callback.onDeviceFound(deviceId, deviceName, deviceId2, deviceName2, imeiId);
                         } else {
 
                             // The arrays are index-aligned: strings[i] holds the name and
@@ -218,7 +218,7 @@ public class OrderRequester extends MessageHelper {
                                 brandIds[i] = jsonArray.getJSONObject(i).getString("brand_id");
                                 brandNames[i] = jsonArray.getJSONObject(i).getString("brand_name");
                             }
-                            callback.onProductSpecsLoaded(strings, strings1, brandIds, brandNames);
+                            callback.onDeviceChoicesLoaded(strings, strings1, brandIds, brandNames);
                         }
 
                     } else if (code == -1 || code == -3 || code == -5) {
@@ -231,8 +231,8 @@ public class OrderRequester extends MessageHelper {
 
                         showToast(context, resultJson.getString("msg"));
                     } else if (code == -6) {
-                        // -6 calls onStart. Any other code is ignored here, with no toast.
-                        callback.onStart();
+                        // -6 calls onImeiUnknown. Any other code is ignored here, with no toast.
+                        callback.onImeiUnknown();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -285,7 +285,7 @@ public class OrderRequester extends MessageHelper {
                         if (source.equals("4")) {
                             JSONObject value = resultJson.getJSONObject("data");
                             String orderId = value.getString("order_id");
-                            callback.onPhotoPathLoaded(orderId);
+                            callback.onOrderPaid(orderId);
                         } else if (source.equals("3") || source.equals("5")) {
                             JSONObject value = resultJson.getJSONObject("data");
                             String orderId = value.getString("order_id");
@@ -297,7 +297,7 @@ public class OrderRequester extends MessageHelper {
                             // This local url comes from the response and shadows the request url
                             // parameter.
                             String url = value.getString("url");
-                            callback.onRecordSaved(url, order_id, source);
+                            callback.onQrOrderCreated(url, order_id, source);
                         }
                     } else if (code == -1 || code == -3 || code == -5) {
                         UserPrefs userPrefs = new UserPrefs(context);
@@ -329,7 +329,7 @@ public class OrderRequester extends MessageHelper {
         new ApiRequest<SMSPayBean>(context, SMSPayBean.class, params, url, loadingDialog) {
             @Override
             protected void onSuccess(SMSPayBean info) {
-                callback.onProductNotice(params.get("order_id"));
+                callback.onSmsSent(params.get("order_id"));
             }
         };
     }

@@ -7,27 +7,26 @@ import com.elbevex.psb2.bean.Product;
 import java.util.List;
 
 /**
- * Product flow events. onStart comes first; the Message events pass android.os.Message objects
- * through unchanged, and photo paths arrive as strings.
+ * Product flow events. The Message events pass android.os.Message objects through unchanged.
  */
 public interface ProductCallback {
-    void onStart();
+    void onImeiUnknown();
 
-    void onRecordSaved(String kind, String name, String phone);
+    void onQrOrderCreated(String qrUrl, String orderId, String payType);
 
-    void onProductInfoSubmitted(String name, String phone, String location, String bianNum, String dizhi);
+    void onDeviceFound(String deviceId, String deviceName, String brandId, String brandName, String imei);
 
-    void onProductSpecsLoaded(String[] meal_name, String[] remarks, String[] brandIds, String[] brandNames);
+    void onDeviceChoicesLoaded(String[] deviceNames, String[] deviceIds, String[] brandIds, String[] brandNames);
 
     void onProductListLoaded(List<Product.DataBean> data);
 
     void onProductsSubmitted(String kind, String name, String phone, List<Product.DataBean> balanceList);
 
-    void onProductMessage(Message msg);
+    void onStatusQueryFailed(Message msg);
 
-    void onProductNotice(String 手机不能为空);
+    void onSmsSent(String orderId);
 
-    void onPhotoPathLoaded(String imgPath);
+    void onOrderPaid(String orderId);
 
-    void onProductMessageSent(Message msg);
+    void onPaymentPending(Message msg);
 }

@@ -60,8 +60,8 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     public Bitmap createQrCode (String url, int width, int height) {
         Bitmap bitmap = null;
         try {
-            // An empty or null url returns null without encoding. onRecordSaved treats null as a
-            // generation failure.
+            // An empty or null url returns null without encoding. onQrOrderCreated treats null as
+            // a generation failure.
             if (url == null || "".equals(url) || url.length() < 1) {
                 return null;
             }
@@ -91,19 +91,19 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onImeiUnknown() {
         view.askForPhoneModel();
     }
 
     @Override
-    public void onProductNotice(String notice) {
-        // The fixed toast comes first, then the server notice goes to the view.
+    public void onSmsSent(String orderId) {
+        // The fixed toast comes first, then the order id goes to the view.
         showToast(context, "成功下单，请通知客户回复短信支付");
-        view.waitForPayment(notice);
+        view.waitForPayment(orderId);
     }
 
     @Override
-    public void onProductMessage(Message message) {
+    public void onStatusQueryFailed(Message message) {
         view.onMessageReceived(message);
     }
 
@@ -150,9 +150,9 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     }
 
     @Override
-    public void onProductInfoSubmitted(String openId, String price,
-            String deviceId, String deviceName, String imeiCode) {
-        view.onDeviceChosen(price, openId, deviceId, deviceName, imeiCode);
+    public void onDeviceFound(String deviceId, String deviceName,
+            String brandId, String brandName, String imei) {
+        view.onDeviceChosen(deviceName, deviceId, brandId, brandName, imei);
     }
 
     /**
@@ -360,17 +360,17 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     }
 
     @Override
-    public void onProductSpecsLoaded(String[] texts, String[] values, String[] brandIds, String[] brandNames) {
-        view.onDeviceChoices(texts, values, brandIds, brandNames);
+    public void onDeviceChoicesLoaded(String[] deviceNames, String[] deviceIds, String[] brandIds, String[] brandNames) {
+        view.onDeviceChoices(deviceNames, deviceIds, brandIds, brandNames);
     }
 
     @Override
-    public void onProductMessageSent(Message message) {
+    public void onPaymentPending(Message message) {
         view.onMessageReceived(message);
     }
 
     @Override
-    public void onPhotoPathLoaded(String orderId) {
+    public void onOrderPaid(String orderId) {
         view.openSubmitOrder(orderId);
     }
 
@@ -382,7 +382,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
      * 支付二维码
      */
     @Override
-    public void onRecordSaved(final String qrUrl, final String orderId, final String countPayType) {
+    public void onQrOrderCreated(final String qrUrl, final String orderId, final String countPayType) {
         final Dialog dialog = new Dialog(context, R.style.add_dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
