@@ -76,7 +76,7 @@ public class PingGuOptionAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        if (listener.isOptionValid(groupPosition, childPosition)) {
+        if (listener.isOptionChecked(groupPosition, childPosition)) {
             checkBox.setChecked(true);
             tv.setBackgroundResource(R.drawable.text_bg3);
         } else {
@@ -106,7 +106,7 @@ public class PingGuOptionAdapter extends BaseExpandableListAdapter {
                     // checked, so only one stays selected. The tapped one is reported with 1 as
                     // well, since setChecked reports nothing for a box that was already checked.
                     for (int i = 0; i < options.get(groupPosition).getChildOpentions().size(); i++) {
-                        listener.onPriceRangeChanged(groupPosition, i, 0);
+                        listener.clearOption(groupPosition, i, 0);
                     }
                     checkBox.setChecked(true);
                     listener.onCheckedChanged(true, groupPosition, childPosition, 1);

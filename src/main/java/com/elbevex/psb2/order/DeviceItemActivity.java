@@ -143,13 +143,13 @@ public class DeviceItemActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public boolean isOptionValid(int groupPosition, int childPosition) {
-		// An option counts as valid only when its type is 1; new states start at 0.
+	public boolean isOptionChecked(int groupPosition, int childPosition) {
+		// An option counts as checked only when its type is 1; new states start at 0.
 		return optionsById.get(productOptions.get(groupPosition).getChildOpentions().get(childPosition).getOpentionID()).getType() == 1;
 	}
 
 	@Override
-	public void onPriceRangeChanged(int groupPosition, int childPosition, int ratio) {
+	public void clearOption(int groupPosition, int childPosition, int type) {
 		// Resetting through optionsById also resets the entry in optionsByName, as they share the
 		// object.
 		optionsById.get(productOptions.get(groupPosition).getChildOpentions().get(childPosition).getOpentionID()).setType(0);

@@ -5,16 +5,16 @@ import com.elbevex.psb2.bean.PingGuBean;
 import java.util.List;
 
 /**
- * Receives option and price data and answers whether a chosen option is valid.
+ * Receives option and price data and answers whether an option is checked.
  */
 public interface PingGuView {
     void onOptionsLoaded(List<PingGuBean.DataBean.ProductOpentionBean> optionBeb);
 
-    void onCheckedChanged(boolean b, int option, int checkId, int max);
+    void onCheckedChanged(boolean isChecked, int groupPosition, int childPosition, int type);
 
     void onPingGuLoaded(PingGuBean pingGuBean);
 
-    void onPriceRangeChanged(int currentRange, int minRange, int maxRange);
+    void clearOption(int groupPosition, int childPosition, int type);
 
-    boolean isOptionValid(int option, int checkId);
+    boolean isOptionChecked(int groupPosition, int childPosition);
 }
