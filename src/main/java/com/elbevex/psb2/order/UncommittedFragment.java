@@ -228,7 +228,7 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
      * still runs if database.delete throws DbException; only the toast is skipped.
      */
     @Override
-    public void onSubmitted(int position) {
+    public void removeOrder(int position) {
         try {
             database.delete(unCommittedOrders.get(position));
             showToast("删除成功");

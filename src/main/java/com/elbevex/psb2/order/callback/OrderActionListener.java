@@ -6,9 +6,9 @@ package com.elbevex.psb2.order.callback;
 public interface OrderActionListener {
     void showError(String errorMessage);
 
-    void onOrderCreated(int result);
+    void onOrderCreated(int position);
 
-    void onPhotoUploaded(int photoType,String result,int order);
+    void onPhotoUploaded(int photoType, String saveName, int position);
 
     void showMessage(String message);
 }

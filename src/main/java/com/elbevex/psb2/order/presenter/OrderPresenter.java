@@ -70,8 +70,8 @@ public class OrderPresenter extends ToastHelper implements OrderActionListener {
                                 view.onPhotoUploadRequested(photo2, 2, photo2Name, order);
                             }
                         } else if (action == 1) {
-                            // Deletion hands the list position to onSubmitted.
-                            view.onSubmitted(position);
+                            // Deletion hands the list position to removeOrder.
+                            view.removeOrder(position);
                         }
                     }
                 });
@@ -102,7 +102,7 @@ public class OrderPresenter extends ToastHelper implements OrderActionListener {
     @Override
     public void onOrderCreated(int result) {
         showToast(context, "订单生成成功");
-        view.onSubmitted(result);
+        view.removeOrder(result);
     }
 
     @Override

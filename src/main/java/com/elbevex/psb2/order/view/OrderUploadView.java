@@ -5,6 +5,6 @@ package com.elbevex.psb2.order.view;
  */
 public interface OrderUploadView {
     void onPhotoUploadRequested(String photoPath,int photoType, String photoName, int position);
-    void onPhotoSaved(int position, String result);
-    void onSubmitted(int result);
+    void onPhotoSaved(int position, String orderPhotos);
+    void removeOrder(int position);
 }
