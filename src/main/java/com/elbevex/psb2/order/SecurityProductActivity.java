@@ -247,7 +247,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
                 // 发送消息，传入消息的内容
                 Message msg = new Message();
                 // what 2 marks the query made after the scan prompt. The handler passes it to
-                // submitPayment.
+                // queryOrderStatus.
                 msg.what = 2;
                 msg.obj = orderId;
                 handler.sendMessage(msg);
@@ -447,7 +447,7 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
         }
         if (requestCode == 516 && resultCode == RESULT_OK) {
             // 上传扫描到的卡号，进行实体卡的校验
-            presenter.uploadImage(intent.getStringExtra("SCAN_RESULT"), "http://api.shop.example/card/verify_card");
+            presenter.verifyCard(intent.getStringExtra("SCAN_RESULT"), "http://api.shop.example/card/verify_card");
         }
         if (resultCode == 10 && requestCode == 10) {
             finish();
@@ -464,10 +464,10 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
             // msg.obj carries the order number for both message kinds.
             String orderNo = (String) msg.obj;
             if (msg.what == 1) {
-                presenter.submitPayment(orderNo, msg.what, helper.getToken(), "http://api.shop.example/order/get_order_status", dialog);
+                presenter.queryOrderStatus(orderNo, msg.what, helper.getToken(), "http://api.shop.example/order/get_order_status", dialog);
             }
             if (msg.what == 2) {
-                presenter.submitPayment(orderNo, msg.what, helper.getToken(), "http://api.shop.example/order/get_order_status", dialog);
+                presenter.queryOrderStatus(orderNo, msg.what, helper.getToken(), "http://api.shop.example/order/get_order_status", dialog);
             }
         }
     };

@@ -237,7 +237,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                     photoFileName = photoDate.getTime() + ".png";
                     // The 1 here (and the 2 below) tells the presenter which photo slot the upload
                     // belongs to.
-                    presenter.submitCustomerInfo(path, 1, photoFileName, helper.getToken(), "https://api.service.example/index/upload_order_photo");
+                    presenter.uploadPhoto(path, 1, photoFileName, helper.getToken(), "https://api.service.example/index/upload_order_photo");
                     break;
                 case 514:
                     hasPhoto2 = true;
@@ -247,7 +247,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
                     orderEntity.setImage2(path);
                     photoDate = new Date();
                     photoFileName = photoDate.getTime() + ".png";
-                    presenter.submitCustomerInfo(path, 2, photoFileName, helper.getToken(), "https://api.service.example/index/upload_order_photo");
+                    presenter.uploadPhoto(path, 2, photoFileName, helper.getToken(), "https://api.service.example/index/upload_order_photo");
                     break;
                 default:
                     break;

@@ -247,6 +247,6 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
     @Override
     public void onPhotoUploadRequested(String path, int id, String order_id, int index) {
         photoIndex = index;
-        presenter.submitOrderWithPhotos(path, id, order_id, photoIndex, helper.getToken(),"http://api.shop.example/index/upload_order_photo");
+        presenter.uploadPhoto(path, id, order_id, photoIndex, helper.getToken(),"http://api.shop.example/index/upload_order_photo");
     }
 }

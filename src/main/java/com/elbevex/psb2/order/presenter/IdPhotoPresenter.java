@@ -147,9 +147,9 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
     /*****************
      * 照片上传
      */
-    public void submitCustomerInfo(String orderId, int type, String mobileStr,
-            String fileSuffix, String imsi) {
-        model.uploadPhoto(context, orderId, type, mobileStr, fileSuffix, imsi, this);
+    public void uploadPhoto(String path, int type, String fileName,
+            String token, String url) {
+        model.uploadPhoto(context, path, type, fileName, token, url, this);
     }
 
     /******************

@@ -88,10 +88,10 @@ public class OrderPresenter extends ToastHelper implements OrderActionListener {
         dialog.show();
     }
 
-    public void submitOrderWithPhotos(String photo1Path, int photo1Type, String photo1Name, int order, String
-            token, String memberId) {
+    public void uploadPhoto(String photoPath, int photoType, String photoName, int position, String
+            token, String url) {
         // This presenter is passed as the listener for the upload result.
-        orderModel.uploadPhotoWithIndex(context, photo1Path, photo1Type, photo1Name, order, token, memberId, this);
+        orderModel.uploadPhotoWithIndex(context, photoPath, photoType, photoName, position, token, url, this);
     }
 
     public void submitOrder(int type, String uid, ArrayList<OrderInfo> orders, String tag, String photo1, String

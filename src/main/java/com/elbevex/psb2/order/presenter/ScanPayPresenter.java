@@ -136,9 +136,9 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
 
     }
 
-    public void submitPayment(String imei, int type, String price, String mobile,
+    public void queryOrderStatus(String orderId, int what, String token, String url,
             Dialog dialog) {
-        model.queryOrderStatus(context, imei, type, price, mobile, this, dialog);
+        model.queryOrderStatus(context, orderId, what, token, url, this, dialog);
     }
 
     public void loadProducts(String token, String deviceId) {
@@ -374,8 +374,8 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
         view.openSubmitOrder(orderId);
     }
 
-    public void uploadImage(final String orderId, final String type) {
-        model.queryShiCard(orderId, type, context, view);
+    public void verifyCard(final String cardNumber, final String url) {
+        model.queryShiCard(cardNumber, url, context, view);
     }
 
     /************
