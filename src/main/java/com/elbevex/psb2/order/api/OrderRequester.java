@@ -129,12 +129,12 @@ public class OrderRequester extends MessageHelper {
     /**
      * 加载商品数据
      */
-    public void loadProducts(final Context context, String token, String url, final ProductCallback callback) {
+    public void loadProducts(final Context context, String deviceId, String url, final ProductCallback callback) {
         // showLoading sets loadingDialog, which must happen before that field is handed to
-        // ApiRequest. The token argument is sent under the key "device_id".
+        // ApiRequest.
         showLoading(context, "正在加载数据,请稍后");
         Map<String, String> params = new HashMap<String, String>();
-        params.put("device_id", token);
+        params.put("device_id", deviceId);
         new ApiRequest<Product>(context, Product.class, params, url, loadingDialog) {
             @Override
             protected void onSuccess(Product info) {
@@ -153,13 +153,13 @@ public class OrderRequester extends MessageHelper {
     /**
      * 查询imei
      */
-    public void queryImei(final Context context, final String imeiId, String device_id, String url, final ProductCallback callback) {
+    public void queryImei(final Context context, final String imeiId, String token, String url, final ProductCallback callback) {
         showLoading(context, "正在查询IMEI,请稍后");
         Map<String, String> params = new HashMap<String, String>();
         // A null imeiId throws here, after the loading dialog is shown and before any request is
         // sent.
         params.put("imei", imeiId.toString());
-        params.put("token", device_id);
+        params.put("token", token);
         OkHttpUtils.post().url(url).params(params).tag(context).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

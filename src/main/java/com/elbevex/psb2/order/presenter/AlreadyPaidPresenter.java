@@ -23,15 +23,15 @@ public class AlreadyPaidPresenter extends ToastHelper implements OrderListCallba
         model = new PaidOrderRequest();
     }
 
-    public void fetchPaidOrders(String accessToken, String timestamp, String sign, ArrayList<OrderInfo> complete_marks) {
-        model.queryPaidOrders(context, accessToken, timestamp, sign, complete_marks, this);
+    public void fetchPaidOrders(String token, String salesId, String url, ArrayList<OrderInfo> localOrders) {
+        model.queryPaidOrders(context, token, salesId, url, localOrders, this);
     }
 
     @Override
-    public void onAlreadyPaidOrders(AlreadyPaidBean bean, ArrayList<OrderInfo> commit_resutle) {
+    public void onAlreadyPaidOrders(AlreadyPaidBean bean, ArrayList<OrderInfo> localOrders) {
         List<AlreadyPaidBean.DataBean> data = bean.getData();
-        if (commit_resutle.size() > 0) {
-            for (OrderInfo order : commit_resutle) {
+        if (localOrders.size() > 0) {
+            for (OrderInfo order : localOrders) {
                 for (int i = 0; i < data.size(); i++) {
                     if (order.getOrder_id().equals(data.get(i).getOrder_id())) {
                         data.remove(i);

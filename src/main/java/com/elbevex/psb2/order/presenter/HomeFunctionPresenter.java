@@ -101,7 +101,7 @@ public class HomeFunctionPresenter extends ToastHelper implements BannerCallback
         delegateBanner.start();
     }
 
-    public void loadBanner(String jsons, Banner delegateBanner) {
-        model.loadBanner(context, jsons, this, delegateBanner);
+    public void loadBanner(String url, Banner delegateBanner) {
+        model.loadBanner(context, url, this, delegateBanner);
     }
 }

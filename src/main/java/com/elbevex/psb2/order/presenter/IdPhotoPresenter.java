@@ -156,7 +156,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
      *  提交订单信息
      */
     public void submitOrderInfo (String token, String orderId, String name, String mobile,
-            String idCard, String photo, String channelId, ShiCard.DataBean mShiCard, String salesId) {
+            String idCard, String photo, String channelId, ShiCard.DataBean mShiCard, String url) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("order_id", orderId);
@@ -170,23 +170,23 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
             params.put("card_id", mShiCard.getCard_id());
             mShiCard.getCard_id();
         }
-        model.submitOrder(context, salesId, params, this);
+        model.submitOrder(context, url, params, this);
     }
 
     /******************
      * 验证信息是否全部完成
      */
-    public void validateOrder(String openId, String orderId, boolean isInvoiceUpload, boolean isModelUpload,
-            String imsi, String invoice, String model, String card, String name, String mobile) {
-        if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(orderId)) {
+    public void validateOrder(String photo1Path, String photo2Path, boolean hasPhoto1, boolean hasPhoto2,
+            String photoNotes, String photo1Note, String photo2Note, String card, String name, String mobile) {
+        if (TextUtils.isEmpty(photo1Path) || TextUtils.isEmpty(photo2Path)) {
             showToast(context, "请按照要求拍摄两张照片");
         }else {
-            // imsi must be non-null, contain ';' and split into exactly two parts. "a;b" passes.
-            // "a;b;c" fails, and so does "a;", because split drops trailing empty strings and
-            // leaves length 1.
-            if (isInvoiceUpload && isModelUpload
-                    && imsi.contains(";")&&imsi.split(";").length==2
-                    && !TextUtils.isEmpty(invoice) && !TextUtils.isEmpty(model)) {
+            // photoNotes must be non-null, contain ';' and split into exactly two parts. "a;b"
+            // passes. "a;b;c" fails, and so does "a;", because split drops trailing empty strings
+            // and leaves length 1.
+            if (hasPhoto1 && hasPhoto2
+                    && photoNotes.contains(";")&&photoNotes.split(";").length==2
+                    && !TextUtils.isEmpty(photo1Note) && !TextUtils.isEmpty(photo2Note)) {
                 if (!TextUtils.isEmpty(card) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(mobile)) {
                     // An ID card number is accepted only at 15 or 18 characters.
                     if (card.length() == 15 || card.length() == 18) {
@@ -222,9 +222,9 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
             } else {
                 final ButtonDialog dialog = new ButtonDialog(context);
                 dialog.setTitle("提示");
-                // An empty invoice selects the box/invoice message, otherwise the IMEI/ID message.
-                // invoice must not be null.
-                if (invoice.equals("")) {
+                // An empty photo1Note selects the box/invoice message, otherwise the IMEI/ID
+                // message. photo1Note must not be null.
+                if (photo1Note.equals("")) {
                     dialog.setMessage("包装盒及发票照片上传失败，您可以重新拍摄 或 网络畅通时在首页【订单管理】中重新上传");
                 } else {
                     dialog.setMessage("IMEI及身份证照片上传失败，您可以重新拍摄 或 网络畅通时在首页【订单管理】中重新上传");

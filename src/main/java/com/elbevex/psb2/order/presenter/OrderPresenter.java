@@ -94,9 +94,9 @@ public class OrderPresenter extends ToastHelper implements OrderActionListener {
         orderModel.uploadPhotoWithIndex(context, photoPath, photoType, photoName, position, token, url, this);
     }
 
-    public void submitOrder(int type, String uid, ArrayList<OrderInfo> orders, String tag, String photo1, String
-            photo2) {
-        orderModel.createOrderWithCustomer(context, type, uid, orders, tag, photo1, photo2, this);
+    public void submitOrder(int position, String orderPhotos, ArrayList<OrderInfo> orders, String token, String channelId, String
+            url) {
+        orderModel.createOrderWithCustomer(context, position, orderPhotos, orders, token, channelId, url, this);
     }
 
     @Override
@@ -116,18 +116,18 @@ public class OrderPresenter extends ToastHelper implements OrderActionListener {
      * Example: type 1 "a.png", then type 2 "b.png", gives "1,a.png;2,b.png".
      */
     @Override
-    public void onPhotoUploaded(int type, String s, int order) {
+    public void onPhotoUploaded(int type, String saveName, int position) {
         if (type == 1) {
-            photo1Path = "1," + s;
+            photo1Path = "1," + saveName;
         } else if (type == 2) {
-            photo2Path = "2," + s;
+            photo2Path = "2," + saveName;
         }
 
         String order_photos = photo1Path + ";" + photo2Path;
         // Nothing is saved until both halves are non-empty, since an unset half would join as the
         // text "null".
         if (!TextUtils.isEmpty(photo1Path) && !TextUtils.isEmpty(photo2Path) && order_photos.contains(";") && order_photos.split(";").length == 2) {
-            view.onPhotoSaved(order, order_photos);
+            view.onPhotoSaved(position, order_photos);
             photo1Path = photo2Path = null;
         }
     }

@@ -19,12 +19,12 @@ public class OrderQueryPresenter extends ToastHelper implements OrderQueryCallba
         model = new OrderQueryRequest();
     }
 
-    public void queryOrder(String order, String accessToken, String timestamp, String sign, String url) {
-        if (order.toString().length() <= 20 && order.toString().length() >= 10 || order.toString().length() == 11) {
-            if (order.toString().matches(".*\\p{Alpha}.*")) {
+    public void queryOrder(String code, String token, String salesId, String imeiUrl, String mobileUrl) {
+        if (code.toString().length() <= 20 && code.toString().length() >= 10 || code.toString().length() == 11) {
+            if (code.toString().matches(".*\\p{Alpha}.*")) {
                 showToast(context, "对不起，您输入的信息不是IMEI号或手机号");
             } else {
-                model.queryOrder(context,order,accessToken,timestamp,sign,url,this);
+                model.queryOrder(context,code,token,salesId,imeiUrl,mobileUrl,this);
             }
         } else {
             showToast(context, "请输入正确的IMEI号或手机号");

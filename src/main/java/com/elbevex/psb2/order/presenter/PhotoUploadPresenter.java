@@ -31,13 +31,13 @@ public class PhotoUploadPresenter extends ToastHelper implements PayResultCallba
         context.startActivity(intent);
     }
 
-    public void uploadPhotoFile(String accessToken, File photoFile, int photo_type, String timestamp, String sign) {
-        model.uploadPhoto(context, photo_type, photoFile, accessToken, sign, this);
+    public void uploadPhotoFile(String fileName, File photoFile, int photoType, String token, String url) {
+        model.uploadPhoto(context, photoType, photoFile, fileName, url, this);
     }
 
-    public void uploadPhotoUrl(String accessToken, String timestamp, String sign, String path) {
+    public void uploadPhotoUrl(String orderId, String token, String photos, String url) {
         if (model != null) {
-            model.submitChangedOrder(context, accessToken, timestamp, sign, path, this);
+            model.submitChangedOrder(context, orderId, token, photos, url, this);
         }
     }
 

@@ -44,17 +44,17 @@ public class PriceEvalPresenter extends ToastHelper implements PingGuCallback {
         // Format check
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getIsCheckAll() != 2) {
-                int cannot_count = 0;
+                int checkedCount = 0;
                 for (int j = 0; j < data.get(i).getChildOpentions().size(); j++) {
                     if (optionStates.get(data.get(i).getChildOpentions().get(j).getOpentionID()).getType() == 1) {
-                        cannot_count++;
+                        checkedCount++;
                     }
                 }
-                if (cannot_count == 0) {
+                if (checkedCount == 0) {
                     String item = data.get(i).getFatherOpentionName();
                     showToast(context, "对不起," + item + "必选项必须选择");
                     return;
-                } else if (cannot_count > 1) {
+                } else if (checkedCount > 1) {
                     String item = data.get(i).getFatherOpentionName();
                     showToast(context, "对不起，" + item + "项必须单选");
                     return;

@@ -141,12 +141,12 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
         model.queryOrderStatus(context, orderId, what, token, url, this, dialog);
     }
 
-    public void loadProducts(String token, String deviceId) {
-        model.loadProducts(context, token, deviceId, this);
+    public void loadProducts(String deviceId, String url) {
+        model.loadProducts(context, deviceId, url, this);
     }
 
-    public void queryImei(String imei, String type, String price) {
-        model.queryImei(context, imei, type, price, this);
+    public void queryImei(String imei, String token, String url) {
+        model.queryImei(context, imei, token, url, this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     public void submitScanPay(final String openId, String price,
             String deviceId, String mobile, String productId,
             String orderId, String orderPrice, String payType,
-            String token, String count) {
+            String token, String url) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("product_id", productId);
@@ -175,16 +175,16 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
         }else{
             params.put("is_stg", "0");
         }
-        // count travels as its own argument, not inside params.
-        model.sendSms(context, params, count, this);
+        // url travels as its own argument, not inside params.
+        model.sendSms(context, params, url, this);
     }
 
     /************
      * 短信支付对话框
      */
     @Override
-    public void onProductsSubmitted(final String imei, final String sales_id,
-            final String sales_name, final List<Product.DataBean> products) {
+    public void onProductsSubmitted(final String orderId, final String price,
+            final String payType, final List<Product.DataBean> products) {
         final Dialog dialog = new Dialog(this.context, R.style.add_dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
@@ -208,8 +208,8 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
                 // Only the first product's sale id is sent, so products must be non-empty when
                 // this is tapped.
                 String product_id = products.get(0).getProducts_sale_id();
-                view.onProductSubmitted("","","", phone, product_id, imei, sales_id,
-                        sales_name, dialog);
+                view.onProductSubmitted("","","", phone, product_id, orderId, price,
+                        payType, dialog);
             }
         });
         // Resend submits exactly the same data as send.
@@ -218,8 +218,8 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
             public void onClick(View v) {
                 String phone = editText.getText().toString();
                 String product_id = products.get(0).getProducts_sale_id();
-                view.onProductSubmitted("","", "",phone, product_id, imei, sales_id,
-                        sales_name, dialog);
+                view.onProductSubmitted("","", "",phone, product_id, orderId, price,
+                        payType, dialog);
             }
         });
         // The window size is set after setContentView and before show(), so the dialog fills the
@@ -240,18 +240,18 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     /*******************
      * 选择支付方式
      */
-    public void choosePayType(final List<Product.DataBean> products, final String imei, String sales_id,
+    public void choosePayType(final List<Product.DataBean> products, final String deviceName, String deviceId,
             String countPayType) {
-        // The checks run in order: products, then imei, then sales_id. Only the first failure is
-        // toasted.
+        // The checks run in order: products, then deviceName, then deviceId. Only the first failure
+        // is toasted.
         if (products.size()==0){
             showToast(context,"对不起，您未选择任何产品");
         }else {
-            if (TextUtils.isEmpty(imei) || imei.length()==0)
+            if (TextUtils.isEmpty(deviceName) || deviceName.length()==0)
             {
                 showToast(context,"对不起，请先通过扫描IMEI码获取机型");
             }else {
-                if (TextUtils.isEmpty(sales_id)){
+                if (TextUtils.isEmpty(deviceId)){
                     showToast(context,"对不起，设备型号为空");
                 }else {
                     // countPayType is a comma-separated list of codes 1 to 5, for example "1,2,5",
@@ -329,7 +329,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
     public void submitOrder(List<Product.DataBean> products, String token,
             String sales_id, String sales_name, double price, String channel_id, String channel_name, String brand_id,
             String brand_name, String device_id, String device_name, String imeiCode, String countPayType,
-            String operation) {
+            String url) {
         // The product strings are joined with no separator, and then the last character is cut
         // off. The products list must not be empty: with no items, substring(0, -1) throws
         // StringIndexOutOfBoundsException.
@@ -356,7 +356,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
         params.put("pay_type", countPayType);
         // countPayType is passed twice, once as pay_type in params and once as a separate
         // argument.
-        model.createOrder(context, products, params, operation, countPayType, this);
+        model.createOrder(context, products, params, url, countPayType, this);
     }
 
     @Override

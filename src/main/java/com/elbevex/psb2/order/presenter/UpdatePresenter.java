@@ -35,9 +35,9 @@ public class UpdatePresenter extends ToastHelper implements ToUpdateCallback {
     /**
      * 加载待更新列表
      */
-    public void loadUpdateList(String openId, String shoujishu) {
+    public void loadUpdateList(String token, String url) {
         if (model != null) {
-            model.fetchUpdateList(context, openId, shoujishu, this);
+            model.fetchUpdateList(context, token, url, this);
         }
     }
 
