@@ -162,9 +162,9 @@ public class SecurityProductActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onProductSubmitted(String orderNo, String imei, String productName, String productType, String payType, String money, String cost, String startTime, Dialog progressDialog) {
+    public void onProductSubmitted(String openId, String price, String smsDeviceId, String mobile, String productId, String orderId, String orderPrice, String payType, Dialog progressDialog) {
         dialog = progressDialog;
-        presenter.submitScanPay(orderNo, imei, productName, productType, payType, money, cost, startTime, helper.getToken(), "http://api.shop.example/pay/mobile_pay");
+        presenter.submitScanPay(openId, price, smsDeviceId, mobile, productId, orderId, orderPrice, payType, helper.getToken(), "http://api.shop.example/pay/mobile_pay");
     }
 
     @Override

@@ -7,5 +7,5 @@ import com.youth.banner.Banner;
  * Delivers banner data together with the Banner it is meant for.
  */
 public interface BannerCallback {
-    void onBannerLoaded(BannerBean list, Banner banner);
+    void onBannerLoaded(BannerBean bannerBean, Banner banner);
 }

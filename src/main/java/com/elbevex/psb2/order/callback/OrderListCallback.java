@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Delivers already paid orders or an error message.
  */
 public interface OrderListCallback {
-    void onAlreadyPaidOrders(AlreadyPaidBean data, ArrayList<OrderInfo> dataBeen);
+    void onAlreadyPaidOrders(AlreadyPaidBean data, ArrayList<OrderInfo> localOrders);
     void onListError(String errorMessage);
 }

@@ -9,5 +9,5 @@ import com.elbevex.psb2.bean.PingGuBean;
 public interface PingGuCallback {
     void onPingGuResult(PingGuBean data);
 
-    void onGuJiaLoaded(GuJIaBean data, String[] s);
+    void onGuJiaLoaded(GuJIaBean data, String[] dollars);
 }

@@ -20,7 +20,7 @@ public interface ProductCallback {
 
     void onProductListLoaded(List<Product.DataBean> data);
 
-    void onProductsSubmitted(String kind, String name, String phone, List<Product.DataBean> balanceList);
+    void onProductsSubmitted(String orderId, String price, String payType, List<Product.DataBean> products);
 
     void onStatusQueryFailed(Message msg);
 

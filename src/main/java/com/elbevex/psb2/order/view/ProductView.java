@@ -18,7 +18,7 @@ public interface ProductView {
 
     void onMessageReceived(Message msg);
 
-    void onProductSubmitted(String kind, String name, String phone, String location, String bianNum, String dizhi, String s1, String s2, Dialog dialog);
+    void onProductSubmitted(String openId, String price, String deviceId, String mobile, String productId, String orderId, String orderPrice, String payType, Dialog dialog);
 
     void onProductsLoaded(List<Product.DataBean> data);
 
