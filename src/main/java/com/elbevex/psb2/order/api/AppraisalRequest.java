@@ -24,7 +24,7 @@ public class AppraisalRequest extends MessageHelper {
     /**
      * 获取估价的机器信息
      */
-    public void queryGuJia(final Context context, String url, final LoadingDialog loadingDialog, final String[] options, final PingGuCallback callback) {
+    public void queryGuJia(final Context context, String url, final LoadingDialog loadingDialog, final String[] dollars, final PingGuCallback callback) {
         // The caller owns and shows loadingDialog. It is dismissed on a network error or once the
         // body arrives; a body that is not JSON shows a toast.
         OkHttpUtils
@@ -55,10 +55,10 @@ public class AppraisalRequest extends MessageHelper {
 
                         if (jsonObject != null) {
                             // The body is parsed a second time into GuJIaBean; the JSONObject only
-                            // confirms the text is well-formed JSON. options is passed through
+                            // confirms the text is well-formed JSON. dollars is passed through
                             // unchanged.
                             GuJIaBean bean = JsonUtils.fromJson(s, GuJIaBean.class);
-                            callback.onGuJiaLoaded(bean, options);
+                            callback.onGuJiaLoaded(bean, dollars);
                         }
                     }
                 });

@@ -35,26 +35,26 @@ public class OrderCreator extends MessageHelper {
     /**
      * 提交订单信息
      */
-    public void createOrderWithCustomer(final Context context, final int i, String order_photos, final ArrayList<OrderInfo> orderBeens, String token, String channel_id, String url, final OrderActionListener listener) {
+    public void createOrderWithCustomer(final Context context, final int position, String order_photos, final ArrayList<OrderInfo> orderBeens, String token, String channel_id, String url, final OrderActionListener listener) {
 
-        // The dialog is shown before orderBeens.get(i). An out-of-range i throws after the dialog
-        // appears, and no request is sent.
+        // The dialog is shown before orderBeens.get(position). An out-of-range position throws
+        // after the dialog appears, and no request is sent.
         loadingDialog = LoadingDialog.show(context);
         loadingDialog.setMessage("正在生成订单,请稍后...");
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);//携带 个人登录信息
-        // Every customer field comes from the same item i.
-        params.put("order_id", orderBeens.get(i).getOrder_id());//每一个订单item 对应 info
-        params.put("customer_name", orderBeens.get(i).getCustom_name());//获取 info 姓名
-        params.put("customer_tel", orderBeens.get(i).getCustom_phone_num()); //获取 info 电话号码
-        params.put("customer_id_card", orderBeens.get(i).getCustom_carid_num());//获取 info 身份证号码
+        // Every customer field comes from the same item position.
+        params.put("order_id", orderBeens.get(position).getOrder_id());//每一个订单item 对应 info
+        params.put("customer_name", orderBeens.get(position).getCustom_name());//获取 info 姓名
+        params.put("customer_tel", orderBeens.get(position).getCustom_phone_num()); //获取 info 电话号码
+        params.put("customer_id_card", orderBeens.get(position).getCustom_carid_num());//获取 info 身份证号码
         params.put("order_photos", order_photos);// 上传 拍照 图片信息
         params.put("channel_id", channel_id);
         // card_id is sent only when it is non-empty. If it is null or empty, the key is left out.
-        if (!TextUtils.isEmpty(orderBeens.get(i).getCard_id())) {
-            params.put("card_id", orderBeens.get(i).getCard_id());
+        if (!TextUtils.isEmpty(orderBeens.get(position).getCard_id())) {
+            params.put("card_id", orderBeens.get(position).getCard_id());
         }
         // Captured so the callbacks dismiss this call's dialog, even if the field is replaced
         // later.
@@ -92,9 +92,9 @@ public class OrderCreator extends MessageHelper {
                     if (code == 0) {
                         SubmitOrderBean submitOrderBean = JsonUtils.fromJson(response, SubmitOrderBean.class);
                         if (submitOrderBean.getCode() == 0) {
-                            // Success reports i back so the caller knows which item was created. A
-                            // non-zero bean code gives no callback.
-                            listener.onOrderCreated(i);
+                            // Success reports position back so the caller knows which item was
+                            // created. A non-zero bean code gives no callback.
+                            listener.onOrderCreated(position);
                         }
                     } else if (code == -1 || code == -3 || code == -5) {
                         UserPrefs userPrefs = new UserPrefs(context);
@@ -159,9 +159,9 @@ public class OrderCreator extends MessageHelper {
                 try {
                     int code = resultJson.getInt("code");
                     if (code == 0) {
-                        JSONObject value = resultJson.getJSONObject("data");
-                        JSONObject array = value.getJSONObject("photo_file");
-                        String name = array.getString("savename");
+                        JSONObject data = resultJson.getJSONObject("data");
+                        JSONObject photoFile = data.getJSONObject("photo_file");
+                        String name = photoFile.getString("savename");
                         // 上传成功回调
                         listener.onPhotoUploaded(type, name, index);
                     } else if (code == -1 || code == -3 || code == -5) {

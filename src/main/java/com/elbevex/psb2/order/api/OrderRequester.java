@@ -200,25 +200,25 @@ public class OrderRequester extends MessageHelper {
                         if (jsonArray.length() == 1) {
                             JSONObject value = jsonArray.getJSONObject(0);
                             String deviceId = value.getString("device_id");
-                            String deviceId2 = value.getString("brand_id");
+                            String brandId = value.getString("brand_id");
                             String deviceName = value.getString("device_name");
-                            String deviceName2 = value.getString("brand_name");
-                            callback.onDeviceFound(deviceId, deviceName, deviceId2, deviceName2, imeiId);
+                            String brandName = value.getString("brand_name");
+                            callback.onDeviceFound(deviceId, deviceName, brandId, brandName, imeiId);
                         } else {
 
-                            // The arrays are index-aligned: strings[i] holds the name and
-                            // strings1[i] the id of the same element.
-                            String[] strings = new String[jsonArray.length()];
-                            String[] strings1 = new String[jsonArray.length()];
+                            // The arrays are index-aligned: deviceNames[i] holds the name and
+                            // deviceIds[i] the id of the same element.
+                            String[] deviceNames = new String[jsonArray.length()];
+                            String[] deviceIds = new String[jsonArray.length()];
                             String[] brandIds = new String[jsonArray.length()];
                             String[] brandNames = new String[jsonArray.length()];
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                strings[i] = jsonArray.getJSONObject(i).getString("device_name");
-                                strings1[i] = jsonArray.getJSONObject(i).getString("device_id");
+                                deviceNames[i] = jsonArray.getJSONObject(i).getString("device_name");
+                                deviceIds[i] = jsonArray.getJSONObject(i).getString("device_id");
                                 brandIds[i] = jsonArray.getJSONObject(i).getString("brand_id");
                                 brandNames[i] = jsonArray.getJSONObject(i).getString("brand_name");
                             }
-                            callback.onDeviceChoicesLoaded(strings, strings1, brandIds, brandNames);
+                            callback.onDeviceChoicesLoaded(deviceNames, deviceIds, brandIds, brandNames);
                         }
 
                     } else if (code == -1 || code == -3 || code == -5) {
@@ -294,10 +294,8 @@ public class OrderRequester extends MessageHelper {
                         } else if (source.equals("2") || source.equals("1")) {
                             JSONObject value = resultJson.getJSONObject("data");
                             String order_id = value.getString("order_id");
-                            // This local url comes from the response and shadows the request url
-                            // parameter.
-                            String url = value.getString("url");
-                            callback.onQrOrderCreated(url, order_id, source);
+                            String qrUrl = value.getString("url");
+                            callback.onQrOrderCreated(qrUrl, order_id, source);
                         }
                     } else if (code == -1 || code == -3 || code == -5) {
                         UserPrefs userPrefs = new UserPrefs(context);

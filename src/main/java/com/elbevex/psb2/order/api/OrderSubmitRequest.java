@@ -30,10 +30,10 @@ public class OrderSubmitRequest extends MessageHelper {
 
     /**
      * Sends file as the multipart field photo_file with the stored token. Code 0 passes the
-     * server's savename and index to callback.onPhotoUploaded. Codes -1, -3 and -5 are dropped
+     * server's savename and photoType to callback.onPhotoUploaded. Codes -1, -3 and -5 are dropped
      * without a callback, and any other code reports msg through onUploadFailed.
      */
-    public void uploadPhoto(final Context context, final int index, File file, String name, String url, final PayResultCallback callback) {
+    public void uploadPhoto(final Context context, final int photoType, File file, String name, String url, final PayResultCallback callback) {
         userInfo = new UserPrefs(context);
         OkHttpUtils.post()
                     .addFile("photo_file",name,file)
@@ -80,7 +80,7 @@ public class OrderSubmitRequest extends MessageHelper {
                                     JSONObject data = object.getJSONObject("data");
                                     JSONObject photo_file = data.getJSONObject("photo_file");
                                     String savename = photo_file.getString("savename");
-                                    callback.onPhotoUploaded(index,savename);
+                                    callback.onPhotoUploaded(photoType,savename);
 
                                 } else if (object.getInt("code") != -1 && object.getInt("code") != -3 && object.getInt("code") != -5){
                                     callback.onUploadFailed("上传失败" + object.getString("msg"));

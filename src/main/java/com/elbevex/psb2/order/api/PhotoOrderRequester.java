@@ -75,11 +75,11 @@ public class PhotoOrderRequester extends MessageHelper {
                 try {
                     int code = resultJson.getInt("code");
                     if (code == 0) {
-                        JSONObject value = resultJson.getJSONObject("data");
-                        JSONObject array = value.getJSONObject("photo_file");
+                        JSONObject data = resultJson.getJSONObject("data");
+                        JSONObject photoFile = data.getJSONObject("photo_file");
                         // The server's "savename" for the stored file is returned together with
                         // the type, not the local path.
-                        String name = array.getString("savename");
+                        String name = photoFile.getString("savename");
                         // 上传成功回调
                         callback.onPhotoUploaded(type, name);
                     } else if (code == -1 || code == -3 || code == -5) {
