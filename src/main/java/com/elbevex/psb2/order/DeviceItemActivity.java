@@ -86,7 +86,7 @@ public class DeviceItemActivity extends BaseActivity implements View.OnClickList
 		channelSn = prefs.getString("zj_channel_sn", "");
 		// The adapter must exist before the option request, since both load callbacks call
 		// adapter.setOptions.
-		initSwipeBack();
+		setupAdapter();
 
 		presenter.loadPriceOptions(appKey, timestamp, sign, deviceData.getProductID());
 	}
@@ -97,7 +97,7 @@ public class DeviceItemActivity extends BaseActivity implements View.OnClickList
 		pingguButton.setOnClickListener(this);
 	}
 
-	private void initSwipeBack() {
+	private void setupAdapter() {
 		adapter = new PingGuOptionAdapter(productOptions, this, optionList, this);
 		optionList.setAdapter(adapter);
 	}

@@ -86,7 +86,7 @@ public class DeviceListActivity extends BaseActivity{
         allDevices = new ArrayList<>();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setupAdapter();
-        initSwipeBack();
+        loadDevices();
 
     }
 
@@ -94,7 +94,7 @@ public class DeviceListActivity extends BaseActivity{
      * Loads the device list. The loading dialog is dismissed on every path: network error,
      * unparseable body and parsed reply.
      */
-    private void initSwipeBack() {
+    private void loadDevices() {
         final LoadingDialog dialog = LoadingDialog.show(this);
         dialog.setMessage("正在加载，请稍后");
         dialog.setCanceledOnTouchOutside(false);

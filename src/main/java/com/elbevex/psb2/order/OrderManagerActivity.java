@@ -43,10 +43,10 @@ public class OrderManagerActivity extends BaseActivity implements View.OnClickLi
     private UncommittedFragment uncommittedFragment;
 
     /**
-     * Builds the pager despite the name. Page 0 is the already-paid list and page 1 is the
-     * uncommitted list. That order must match the radio mapping in initData and onPageSelected.
+     * Builds the pager. Page 0 is the already-paid list and page 1 is the uncommitted list. That
+     * order must match the radio mapping in initData and onPageSelected.
      */
-    private void initSwipeBack() {
+    private void setupPager() {
         fragments = new ArrayList<>();
         alreadyPaidFragment = new AlreadyPaidfragment();
         uncommittedFragment = new UncommittedFragment();
@@ -72,7 +72,7 @@ public class OrderManagerActivity extends BaseActivity implements View.OnClickLi
     protected void initViews() {
         tvTitleName.setText(getString(R.string.order_manager));
         // The pager needs its adapter before setCurrentItem below is called.
-        initSwipeBack();
+        setupPager();
         rbCommit.setChecked(true);
         pager.setCurrentItem(0);
 

@@ -55,7 +55,7 @@ public class OrderQueryActivity extends BaseActivity implements View.OnClickList
      * Builds the result adapter over dataList. dataList must already exist, which is why initViews
      * creates it first.
      */
-    private void initSwipeBack() {
+    private void setupAdapter() {
         adapter = new CommonAdapter<OrderQueryBean.DataBean>(this, R.layout.item_my_result, dataList) {
             @Override
             public void onViewHolderCreated(ViewHolder holder, View view) {
@@ -125,7 +125,7 @@ public class OrderQueryActivity extends BaseActivity implements View.OnClickList
     protected void initViews() {
         tvTitleName.setText(R.string.order_query);
         presenter = new OrderQueryPresenter(this, this);
-        // Must come before initSwipeBack, since the adapter is built over this list.
+        // Must come before setupAdapter, since the adapter is built over this list.
         dataList = new ArrayList<>();
         ////设置焦点
         etSearch.setFocusable(true);
@@ -135,7 +135,7 @@ public class OrderQueryActivity extends BaseActivity implements View.OnClickList
         //显示键盘
         InputMethodManager imm = (InputMethodManager)etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(etSearch, 0);
-        initSwipeBack();
+        setupAdapter();
     }
 
     @Override

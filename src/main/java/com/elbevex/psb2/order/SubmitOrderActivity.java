@@ -132,7 +132,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
         }
     }
 
-    private void refreshOrder() {
+    private void showUploadFailDialog() {
         presenter.showUploadFailDialog();
     }
 
@@ -143,7 +143,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
 
     @Override
     public void offerLocalSave() {
-        refreshOrder();
+        showUploadFailDialog();
     }
 
 

@@ -39,7 +39,7 @@ public class ToUpdataActivity extends BaseActivity implements View.OnClickListen
     private UpdatePresenter presenter;
     private ArrayList<ToUpdataListBean.DataBean> dataList;
 
-    private void initSwipeBack() {
+    private void setupAdapter() {
         // The adapter holds this same dataList, so items added later appear after
         // notifyDataSetChanged. dataList must therefore be created before this runs.
         adapter = new CommonAdapter<ToUpdataListBean.DataBean>(this, R.layout.item_to_updata, dataList) {
@@ -96,7 +96,7 @@ public class ToUpdataActivity extends BaseActivity implements View.OnClickListen
         dataList = new ArrayList<>();
         presenter = new UpdatePresenter(this, this);
         presenter.loadUpdateList(helper.getToken(), "https://api.service.example/order/get_wait_update_img");
-        initSwipeBack();
+        setupAdapter();
     }
 
     @Override

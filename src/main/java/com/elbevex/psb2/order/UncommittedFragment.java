@@ -71,7 +71,7 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
         // Must run before setupRecyclerView, because the adapter is built over displayOrders. That
         // list is never reassigned, only cleared and refilled, so the adapter keeps seeing the
         // current rows.
-        initData2();
+        initListsAndDatabase();
 
         setupRecyclerView();
 
@@ -169,7 +169,7 @@ public class UncommittedFragment extends BaseFragment implements OrderUploadView
         loadUnCommittedOrders();
     }
 
-    private void initData2() {
+    private void initListsAndDatabase() {
 
         displayOrders = new ArrayList<>();
         unCommittedOrders = new ArrayList<>();
