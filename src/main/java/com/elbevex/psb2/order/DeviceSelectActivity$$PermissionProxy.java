@@ -12,7 +12,7 @@ public class DeviceSelectActivity$$PermissionProxy implements PermissionProxy<De
     public void grant(DeviceSelectActivity target, int requestCode) {
         switch (requestCode) {
             case 100:
-                target.initSwipeBack();
+                target.onCallPermissionGranted();
                 break;
         }
 

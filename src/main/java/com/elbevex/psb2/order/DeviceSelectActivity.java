@@ -125,7 +125,7 @@ public class DeviceSelectActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@PermissionGrant(100)
-	public void initSwipeBack() {
+	public void onCallPermissionGranted() {
 	}
 
 	@PermissionDenied(100)

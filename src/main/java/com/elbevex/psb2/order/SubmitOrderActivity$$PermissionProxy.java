@@ -21,7 +21,7 @@ public class SubmitOrderActivity$$PermissionProxy implements PermissionProxy<Sub
     @Override
     public void grant(SubmitOrderActivity target, int requestCode) {
         switch(requestCode) {
-            case 100: target.initSwipeBack();break;
+            case 100: target.onCameraPermissionGranted();break;
             default: break;
         }
     }

@@ -191,7 +191,7 @@ public class SubmitOrderActivity extends BaseActivity implements OrderStatusView
     }
 
     @PermissionGrant(100)
-    public void initSwipeBack() {
+    public void onCameraPermissionGranted() {
     }
 
     @Override
