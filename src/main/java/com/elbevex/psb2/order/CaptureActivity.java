@@ -45,7 +45,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     TextView tvTitleName;
     private CaptureHandler captureHandler;
     private boolean hasSurface;
-    private Vector<BarcodeFormat> scanResults;
+    private Vector<BarcodeFormat> decodeFormats;
     private String characterSet;
     private InactivityTimer inactivityTimer;
     private MediaPlayer beepPlayer;
@@ -155,7 +155,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         // 在activating时相应设置decode集合、字符集和播放声音
         // 以及是否vibrate.
-        scanResults = null;
+        decodeFormats = null;
         characterSet = null;
         playBeep = true;
         AudioManager audioService = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -220,7 +220,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         // An existing handler is reused; only onPause clears it.
         if (captureHandler == null) {
-            captureHandler = new CaptureHandler(this, scanResults,
+            captureHandler = new CaptureHandler(this, decodeFormats,
                     characterSet);
         }
     }

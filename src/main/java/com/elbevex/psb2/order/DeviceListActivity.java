@@ -102,11 +102,10 @@ public class DeviceListActivity extends BaseActivity{
         // The sign covers the token plus this exact timestamp, so the same timestamp value must go
         // into the URL.
         long timestamp = System.currentTimeMillis();
-        String str1 = "YOUR_ACCESS_TOKEN" + timestamp;
-        String str2 = SignUtils.sign(str1);
+        String sign = SignUtils.sign("YOUR_ACCESS_TOKEN" + timestamp);
         // pageIndex=1 with pageSize=999999 fetches everything in one page. The local search
         // depends on allDevices holding the full set.
-        String url = "http://api.shop.example/api/Product/GetProductInfo?accessToken="+ "YOUR_ACCESS_TOKEN"+"&timestamp="+timestamp+"&sign="+str2+"&pageIndex=1&pageSize=999999&fatherTypeID=93"+"&typeID="+typeId+"&title=";
+        String url = "http://api.shop.example/api/Product/GetProductInfo?accessToken="+ "YOUR_ACCESS_TOKEN"+"&timestamp="+timestamp+"&sign="+sign+"&pageIndex=1&pageSize=999999&fatherTypeID=93"+"&typeID="+typeId+"&title=";
         OkHttpUtils.get().url(url).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -200,7 +200,7 @@ public class DeviceSelectActivity extends BaseActivity implements View.OnClickLi
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Any scroll state change hides the soft keyboard while it is active.
 				InputMethodManager imm = (InputMethodManager) DeviceSelectActivity.this
 						.getSystemService(DeviceSelectActivity.this.getApplicationContext().INPUT_METHOD_SERVICE);
@@ -210,7 +210,7 @@ public class DeviceSelectActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 			}
 		});

@@ -50,20 +50,20 @@ public class ToUpdataActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            protected void convert(ViewHolder holder, final ToUpdataListBean.DataBean s, int position) {
-                holder.setText(R.id.tv_name, s.getProduct_sale_name());
+            protected void convert(ViewHolder holder, final ToUpdataListBean.DataBean order, int position) {
+                holder.setText(R.id.tv_name, order.getProduct_sale_name());
                 // add_time is read as seconds and multiplied by 1000 for Date, so "1000" becomes
                 // 1,000,000 ms. A null or non-numeric value throws NumberFormatException.
-                holder.setText(R.id.tv_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(s.getAdd_time())*1000)));
-                holder.setText(R.id.tv_account_name, s.getCustomer_name());
-                holder.setText(R.id.tv_account_phone, s.getCustomer_tel());
-                holder.setText(R.id.tv_account_phone_model, s.getBrand_name() + " " + s.getDevice_name());
-                holder.setText(R.id.tv_account_phone_imei, s.getImei_code());
+                holder.setText(R.id.tv_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(order.getAdd_time())*1000)));
+                holder.setText(R.id.tv_account_name, order.getCustomer_name());
+                holder.setText(R.id.tv_account_phone, order.getCustomer_tel());
+                holder.setText(R.id.tv_account_phone_model, order.getBrand_name() + " " + order.getDevice_name());
+                holder.setText(R.id.tv_account_phone_imei, order.getImei_code());
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(ToUpdataActivity.this, ChangePictureActivity.class);
-                        intent.putExtra("datas", s);
+                        intent.putExtra("datas", order);
                         startActivity(intent);
                     }
                 });
