@@ -85,10 +85,10 @@ public class OrderRequester extends MessageHelper {
                         // callback once the dialog has been dismissed.
                         if (value.equals("101")) {
                             if (dialog.isShowing()) {
-                                Message message1 = new Message();
-                                message1.what = msg_flag;
-                                message1.obj = orderId;
-                                callback.onPaymentPending(message1);
+                                Message message = new Message();
+                                message.what = msg_flag;
+                                message.obj = orderId;
+                                callback.onPaymentPending(message);
                             }
                         } else if (value.equals("99")) {
                             if (msg_flag == 2) {

@@ -193,7 +193,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
         dialog.setContentView(sms);
         final EditText editText = (EditText) sms.findViewById(R.id.et_customer_phone);
         TextView send = (TextView) sms.findViewById(R.id.tv_send);
-        TextView recode = (TextView) sms.findViewById(R.id.tv_re_send);
+        TextView resend = (TextView) sms.findViewById(R.id.tv_re_send);
         TextView cancel = (TextView) sms.findViewById(R.id.tv_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
             }
         });
         // Resend submits exactly the same data as send.
-        recode.setOnClickListener(new View.OnClickListener() {
+        resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String phone = editText.getText().toString();
