@@ -13,7 +13,7 @@ public class AlreadyPaidfragment$$ViewBinder<T extends com.elbevex.psb2.order.Al
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_un_committed, "field 'rvAlreadyPaid'");
+        view = finder.findRequiredView(source, R.id.rv_un_committed, "field 'rvAlreadyPaid'");
         target.rvAlreadyPaid = finder.castView(view, R.id.rv_un_committed, "field 'rvAlreadyPaid'");
     }
 

@@ -142,7 +142,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = ((SurfaceView) findViewById(R.id.preview_view));
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             // activity在paused时但不会stopped,因此surface仍旧存在；

@@ -1,12 +1,5 @@
 package com.elbevex.psb2.order;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.elbevex.psb2.R;
@@ -17,19 +10,19 @@ public class SubmitOrderActivity$$ViewBinder<T extends SubmitOrderActivity> impl
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the layout lacks the id, so every id here must exist in
         // activity_submit_order. castView fails if the view is not of the declared type.
-        target.ivGoback = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_goback, "field 'ivGoback'"), R.id.iv_goback, "field 'ivGoback'");
-        target.tvTitleName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'"), R.id.tv_title_name, "field 'tvTitleName'");
-        target.tvCommit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit'"), R.id.tv_commit, "field 'tvCommit'");
-        target.tvOrderDeviceName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_order_device_name, "field 'tvOrderDeviceName'"), R.id.tv_order_device_name, "field 'tvOrderDeviceName'");
-        target.tvOrderImei = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_order_imei, "field 'tvOrderImei'"), R.id.tv_order_imei, "field 'tvOrderImei'");
-        target.customName = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.custom_name, "field 'customName'"), R.id.custom_name, "field 'customName'");
-        target.customCaridNum = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.custom_carid_num, "field 'customCaridNum'"), R.id.custom_carid_num, "field 'customCaridNum'");
-        target.customPhoneNum = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.custom_phone_num, "field 'customPhoneNum'"), R.id.custom_phone_num, "field 'customPhoneNum'");
-        target.mphoto1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mphoto1, "field 'mphoto1'"), R.id.mphoto1, "field 'mphoto1'");
-        target.mphoto3Delete = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.mphoto3_delete, "field 'mphoto3Delete'"), R.id.mphoto3_delete, "field 'mphoto3Delete'");
-        target.mphoto2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mphoto2, "field 'mphoto2'"), R.id.mphoto2, "field 'mphoto2'");
-        target.mphoto4Delete = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.mphoto4_delete, "field 'mphoto4Delete'"), R.id.mphoto4_delete, "field 'mphoto4Delete'");
-        target.btSubmitOrder = (Button) finder.castView((View) finder.findRequiredView(source, R.id.bt_submit_order, "field 'btSubmitOrder'"), R.id.bt_submit_order, "field 'btSubmitOrder'");
+        target.ivGoback = finder.castView(finder.findRequiredView(source, R.id.iv_goback, "field 'ivGoback'"), R.id.iv_goback, "field 'ivGoback'");
+        target.tvTitleName = finder.castView(finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'"), R.id.tv_title_name, "field 'tvTitleName'");
+        target.tvCommit = finder.castView(finder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit'"), R.id.tv_commit, "field 'tvCommit'");
+        target.tvOrderDeviceName = finder.castView(finder.findRequiredView(source, R.id.tv_order_device_name, "field 'tvOrderDeviceName'"), R.id.tv_order_device_name, "field 'tvOrderDeviceName'");
+        target.tvOrderImei = finder.castView(finder.findRequiredView(source, R.id.tv_order_imei, "field 'tvOrderImei'"), R.id.tv_order_imei, "field 'tvOrderImei'");
+        target.customName = finder.castView(finder.findRequiredView(source, R.id.custom_name, "field 'customName'"), R.id.custom_name, "field 'customName'");
+        target.customCaridNum = finder.castView(finder.findRequiredView(source, R.id.custom_carid_num, "field 'customCaridNum'"), R.id.custom_carid_num, "field 'customCaridNum'");
+        target.customPhoneNum = finder.castView(finder.findRequiredView(source, R.id.custom_phone_num, "field 'customPhoneNum'"), R.id.custom_phone_num, "field 'customPhoneNum'");
+        target.mphoto1 = finder.castView(finder.findRequiredView(source, R.id.mphoto1, "field 'mphoto1'"), R.id.mphoto1, "field 'mphoto1'");
+        target.mphoto3Delete = finder.castView(finder.findRequiredView(source, R.id.mphoto3_delete, "field 'mphoto3Delete'"), R.id.mphoto3_delete, "field 'mphoto3Delete'");
+        target.mphoto2 = finder.castView(finder.findRequiredView(source, R.id.mphoto2, "field 'mphoto2'"), R.id.mphoto2, "field 'mphoto2'");
+        target.mphoto4Delete = finder.castView(finder.findRequiredView(source, R.id.mphoto4_delete, "field 'mphoto4Delete'"), R.id.mphoto4_delete, "field 'mphoto4Delete'");
+        target.btSubmitOrder = finder.castView(finder.findRequiredView(source, R.id.bt_submit_order, "field 'btSubmitOrder'"), R.id.bt_submit_order, "field 'btSubmitOrder'");
     }
 
     @Override

@@ -1,10 +1,5 @@
 package com.elbevex.psb2.order;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.elbevex.psb2.R;
@@ -13,9 +8,9 @@ public class ToUpdataActivity$$ViewBinder<T extends ToUpdataActivity> implements
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.ivGoback = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_goback, "field 'ivGoback'"), R.id.iv_goback, "field 'ivGoback'");
-        target.tvTitleName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'"), R.id.tv_title_name, "field 'tvTitleName'");
-        target.rvToUpdata = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_to_updata, "field 'rvToUpdata'"), R.id.rv_to_updata, "field 'rvToUpdata'");
+        target.ivGoback = finder.castView(finder.findRequiredView(source, R.id.iv_goback, "field 'ivGoback'"), R.id.iv_goback, "field 'ivGoback'");
+        target.tvTitleName = finder.castView(finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'"), R.id.tv_title_name, "field 'tvTitleName'");
+        target.rvToUpdata = finder.castView(finder.findRequiredView(source, R.id.rv_to_updata, "field 'rvToUpdata'"), R.id.rv_to_updata, "field 'rvToUpdata'");
     }
 
     @Override

@@ -14,7 +14,7 @@ public class UncommittedFragment$$ViewBinder<T extends com.elbevex.psb2.order.Un
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_un_committed, "field 'rvUnCommitted'");
+        view = finder.findRequiredView(source, R.id.rv_un_committed, "field 'rvUnCommitted'");
         target.rvUnCommitted = finder.castView(view, R.id.rv_un_committed, "field 'rvUnCommitted'");
     }
 

@@ -70,7 +70,7 @@ public class OrderCreator extends MessageHelper {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -138,7 +138,7 @@ public class OrderCreator extends MessageHelper {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {

@@ -59,7 +59,7 @@ public class OrderRequester extends MessageHelper {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -173,7 +173,7 @@ public class OrderRequester extends MessageHelper {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -260,7 +260,7 @@ public class OrderRequester extends MessageHelper {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {

@@ -54,7 +54,7 @@ public class PhotoOrderRequester extends MessageHelper {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {
@@ -125,7 +125,7 @@ public class PhotoOrderRequester extends MessageHelper {
 
             @Override
             public void onResponse(String response, int id) {
-                parseResponse((String) response, id);
+                parseResponse(response, id);
             }
 
             public void parseResponse(String response, int id) {

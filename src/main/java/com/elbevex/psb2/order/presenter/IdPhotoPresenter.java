@@ -70,14 +70,14 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
         dialog.setCanceledOnTouchOutside(true);
         View shiPhoto = mInflater.inflate(R.layout.phone_dialog, null);
         dialog.setContentView(shiPhoto);
-        TextView close = (TextView) shiPhoto.findViewById(R.id.tv_close);
+        TextView close = shiPhoto.findViewById(R.id.tv_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        ImageView take_photo = (ImageView) shiPhoto.findViewById(R.id.iv_take_photo);
+        ImageView take_photo = shiPhoto.findViewById(R.id.iv_take_photo);
         take_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class IdPhotoPresenter extends ToastHelper implements PaymentStatusCallba
                 view.takePhoto(type);
             }
         });
-        ImageView photo = (ImageView) shiPhoto.findViewById(R.id.iv_photo);
+        ImageView photo = shiPhoto.findViewById(R.id.iv_photo);
         // 513 and 514 choose the sample picture. Other types keep the layout's image.
         if (type == 513){
             photo.setImageResource(R.mipmap.phone_one);

@@ -20,8 +20,8 @@ public class OrderQueryPresenter extends ToastHelper implements OrderQueryCallba
     }
 
     public void queryOrder(String code, String token, String salesId, String imeiUrl, String mobileUrl) {
-        if (code.toString().length() <= 20 && code.toString().length() >= 10 || code.toString().length() == 11) {
-            if (code.toString().matches(".*\\p{Alpha}.*")) {
+        if (code.length() <= 20 && code.length() >= 10 || code.length() == 11) {
+            if (code.matches(".*\\p{Alpha}.*")) {
                 showToast(context, "对不起，您输入的信息不是IMEI号或手机号");
             } else {
                 model.queryOrder(context,code,token,salesId,imeiUrl,mobileUrl,this);

@@ -191,10 +191,10 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
         View sms = LayoutInflater.from(this.context).inflate(
                 R.layout.sms_pay, null);
         dialog.setContentView(sms);
-        final EditText editText = (EditText) sms.findViewById(R.id.et_customer_phone);
-        TextView send = (TextView) sms.findViewById(R.id.tv_send);
-        TextView resend = (TextView) sms.findViewById(R.id.tv_re_send);
-        TextView cancel = (TextView) sms.findViewById(R.id.tv_cancel);
+        final EditText editText = sms.findViewById(R.id.et_customer_phone);
+        TextView send = sms.findViewById(R.id.tv_send);
+        TextView resend = sms.findViewById(R.id.tv_re_send);
+        TextView cancel = sms.findViewById(R.id.tv_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -388,21 +388,21 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
         dialog.setCanceledOnTouchOutside(true);
         View photo = LayoutInflater.from(context).inflate(R.layout.wechat_photo, null);
         dialog.setContentView(photo);
-        TextView zhifu = (TextView) photo.findViewById(R.id.tv_zhifu);
+        TextView zhifu = photo.findViewById(R.id.tv_zhifu);
         // Only codes 1 and 2 change the prompt. Any other code keeps the layout's text.
         if (countPayType.equals("1")){
             zhifu.setText("请顾客打开支付宝扫一扫进行付款");
         }else if (countPayType.equals("2")){
             zhifu.setText("请顾客打开微信扫一扫进行付款");
         }
-        TextView cancel = (TextView) photo.findViewById(R.id.tv_close);
+        TextView cancel = photo.findViewById(R.id.tv_close);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        TextView wechat_pay = (TextView) photo.findViewById(R.id.tv_wechat_pay);
+        TextView wechat_pay = photo.findViewById(R.id.tv_wechat_pay);
         wechat_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -411,7 +411,7 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
                 dialog.dismiss();
             }
         });
-        ScaleScreenImageView qr_code = (ScaleScreenImageView) photo.findViewById(R.id.iv_photo);
+        ScaleScreenImageView qr_code = photo.findViewById(R.id.iv_photo);
         // 二维码显示
         Bitmap bm = createQrCode(qrUrl, ScreenUtils.getScreenWidth(context)-150, ScreenUtils.getScreenWidth(context)-150);
         if (bm != null) {
