@@ -65,9 +65,8 @@ public class OrderPresenter extends ToastHelper implements OrderActionListener {
                                 String photo1Name = date.getTime() + ".png";
                                 String photo2Name = date.getTime() + ".png";
 
-                                int order = position;
-                                view.onPhotoUploadRequested(photo1, 1, photo1Name, order);
-                                view.onPhotoUploadRequested(photo2, 2, photo2Name, order);
+                                view.onPhotoUploadRequested(photo1, 1, photo1Name, position);
+                                view.onPhotoUploadRequested(photo2, 2, photo2Name, position);
                             }
                         } else if (action == 1) {
                             // Deletion hands the list position to removeOrder.
