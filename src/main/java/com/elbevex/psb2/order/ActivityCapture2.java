@@ -30,7 +30,7 @@ public class ActivityCapture2 extends Activity {
         }
         photoFile = new File(PathUtils.getStoragePath(), System.currentTimeMillis() + ".jpg");
         Uri photoUri = Uri.fromFile(photoFile);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this, "com.psb.fileprovider", photoFile);
         }
         PhotoUtils.takePicture(this, photoUri, 1);

@@ -231,7 +231,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void takeIdCardPhoto() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED
@@ -242,7 +242,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                         Manifest.permission.CAMERA)) {
                     showToast("您已经拒绝过一次");
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     photoType = 3;
                     requestPermissions(new String[]{
                                     Manifest.permission.CAMERA,
@@ -252,7 +252,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
             } else {
                 if (isSdcardMounted()) {
                     photoUri = Uri.fromFile(tempPhotoFile);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoUri = FileProvider.getUriForFile(
                                 this,
                                 "com.psb.fileprovider",
@@ -334,7 +334,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                         Uri oldUri = Uri.fromFile(new File(
                                 PhotoUtils.getPath(
                                         this, data.getData())));
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             oldUri = FileProvider.getUriForFile(this,
                                     "com.psb.fileprovider",
                                     new File(oldUri.getPath()));
@@ -401,7 +401,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (isSdcardMounted()) {
                         photoUri = Uri.fromFile(tempPhotoFile);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             photoUri = FileProvider.getUriForFile(this,
                                     "com.psb.fileprovider", tempPhotoFile);
                         }
@@ -441,7 +441,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
                     Manifest.permission.CAMERA)) {
                 showToast("您已经拒绝过一次");
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 photoType = 4;
                 requestPermissions(new String[]{
                                 Manifest.permission.CAMERA,
@@ -451,7 +451,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
         } else {
             if (isSdcardMounted()) {
                 photoUri = Uri.fromFile(tempPhotoFile);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(this,
                             "com.psb.fileprovider", tempPhotoFile);
                 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -75,9 +76,9 @@ public class ScanPayPresenter extends ToastHelper implements ProductCallback {
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
-                        mPixels[y * width + x] = 0xff000000;// 点
+                        mPixels[y * width + x] = Color.BLACK;// 点
                     } else {
-                        mPixels[y * width + x] = 0xffffffff;// 空白
+                        mPixels[y * width + x] = Color.WHITE;// 空白
                     }
                 }
             }
