@@ -188,7 +188,7 @@ public class OrderQueryActivity extends BaseActivity implements View.OnClickList
                 //返回当前界面的属性
                 if (this.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED) {
                     //如果键盘关闭就打开,如果打开就关闭
-                    (((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE))).toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN, InputMethodManager.HIDE_NOT_ALWAYS);
+                    (((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE))).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 break;
         }
